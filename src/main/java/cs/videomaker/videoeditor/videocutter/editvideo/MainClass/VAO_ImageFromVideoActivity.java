@@ -1,0 +1,366 @@
+package cs.videomaker.videoeditor.videocutter.editvideo.MainClass;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.u.securekeys.SecureEnvironment;
+
+import cs.videomaker.videoeditor.videocutter.editvideo.VAO_Creation.VAO_ValteActivity;
+import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
+
+import java.io.File;
+
+import unnamed.AdRequestData;
+import unnamed.ExecuteHandler;
+import unnamed.FfmpegExecuteException;
+import unnamed.FfmpegLoadException;
+import unnamed.FfmpegRunner;
+import unnamed.FullScreenAd;
+import unnamed.FullScreenAdListener;
+import unnamed.LoadBinaryHandler;
+import unnamed.VideoUtils;
+
+/**
+ * Saves frames from the clip named in the "filepath" extra as numbered JPEGs, one every N seconds,
+ * with N typed by the user.
+ */
+public class VAO_ImageFromVideoActivity extends AppCompatActivity {
+
+    private static final String TAG = VAO_CompressVideoActivity.class.getSimpleName();
+    public VideoView videoView;
+    private FullScreenAd interstitialAd;
+    FfmpegRunner ffmpeg;
+    private EditText timeInput;
+    LinearLayout exportButton;
+    private ProgressDialog progressDialog;
+    private int duration = 0;
+    private int seekPosition = 0;
+    private boolean firstPlay = true;
+    private ImageView playButton;
+    private SeekBar seekBar;
+    private int savedPosition;
+    private final Handler handler = new Handler();
+    private TextView currentTimeText;
+    private TextView durationText;
+    private File outputFile;
+    private String outputName;
+    /**
+     * Reposts itself every 100 ms until removed. The max is reset on every tick because the
+     * duration is only known after the player prepares.
+     */
+    private Runnable progressUpdater = new Runnable() {
+        public void run() {
+            VAO_ImageFromVideoActivity.this.seekBar.setProgress(VAO_ImageFromVideoActivity.this.videoView.getCurrentPosition());
+            VAO_ImageFromVideoActivity.this.seekBar.setMax(VAO_ImageFromVideoActivity.this.videoView.getDuration());
+            VAO_ImageFromVideoActivity.this.currentTimeText.setText(VideoUtils.formatTime("" + VAO_ImageFromVideoActivity.this.seekBar.getProgress()));
+            VAO_ImageFromVideoActivity.this.durationText.setText(VideoUtils.formatTime("" + VAO_ImageFromVideoActivity.this.videoView.getDuration()));
+            VAO_ImageFromVideoActivity.this.handler.postDelayed(this, 100);
+        }
+    };
+    private Uri videoUri;
+    private String inputPath;
+    private File outputDir;
+    private long fileSize;
+    private ImageView backButton;
+    private RelativeLayout topBarLayout;
+
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        setContentView(2131427360);
+        initFfmpeg();
+        MyApplication.loadBannerAd(this, (FrameLayout) findViewById(2131296441), 1);
+        initAd(this);
+        loadAd();
+        VideoUtils.label = "";
+        this.topBarLayout = findViewById(2131296466);
+        this.videoView = findViewById(2131296473);
+        this.playButton = findViewById(2131296467);
+        this.backButton = findViewById(2131296471);
+        this.exportButton = findViewById(2131296472);
+        this.currentTimeText = findViewById(2131296464);
+        this.durationText = findViewById(2131296465);
+        this.timeInput = findViewById(2131296409);
+        this.seekBar = (SeekBar) this.findViewById(2131296468);
+        this.inputPath = this.getIntent().getStringExtra("filepath");
+        VideoUtils.videoPath = this.inputPath;
+        setVideoSource(Uri.parse(this.inputPath));
+
+        this.duration = this.videoView.getDuration();
+        this.outputDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + this.getResources().getString(2131623968) + "/" + MyApplication.imageFromVideoLabel + "/");
+        if (!this.outputDir.exists()) {
+            this.outputDir.mkdirs();
+        }
+
+        this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                // Stop the ticker while dragging so it does not move the thumb under the user's
+                // finger.
+                VAO_ImageFromVideoActivity.this.handler.removeCallbacks(VAO_ImageFromVideoActivity.this.progressUpdater);
+            }
+
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                // Remove before re-posting so only one copy of the ticker runs after a drag.
+                VAO_ImageFromVideoActivity.this.handler.removeCallbacks(VAO_ImageFromVideoActivity.this.progressUpdater);
+                VAO_ImageFromVideoActivity.this.videoView.seekTo(VAO_ImageFromVideoActivity.this.seekBar.getProgress());
+                VAO_ImageFromVideoActivity.this.scheduleProgressUpdate();
+            }
+        });
+        this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer mp) {
+            }
+        });
+        this.playButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                VAO_ImageFromVideoActivity.this.togglePlayback();
+            }
+        });
+        this.exportButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // "%03d" is an ffmpeg sequence pattern. Frames are written as <millis>001.jpg,
+                // <millis>002.jpg and so on, all in the output folder.
+                VAO_ImageFromVideoActivity.this.outputName = System.currentTimeMillis() + "%03d.jpg";
+                VAO_ImageFromVideoActivity.this.outputFile = new File(VAO_ImageFromVideoActivity.this.outputDir, VAO_ImageFromVideoActivity.this.outputName);
+                int value;
+                try {
+                    // Empty or non-numeric input becomes 0, which the check below rejects.
+                    value = Integer.parseInt(VAO_ImageFromVideoActivity.this.timeInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    value = 0;
+                }
+                // Whole seconds, rounded down: 23450 ms gives 23. Before the player prepares,
+                // getDuration returns -1, which gives 0 here and rejects every interval.
+                int duration = VAO_ImageFromVideoActivity.this.videoView.getDuration() / 1000;
+                VAO_ImageFromVideoActivity.this.videoView.pause();
+                // The interval must be at least 1 s and no longer than the clip, e.g. 5 on a 23 s
+                // clip.
+                if (value > 0 && duration >= value) {
+                    // Extract one frame every "value" seconds as numbered JPEG files
+                    String[] cmd = new String[]{"-y", "-i", VAO_ImageFromVideoActivity.this.inputPath, "-strict", "experimental", "-an", "-r", "1/" + value, "-ss", "0", "-t", duration + "", VAO_ImageFromVideoActivity.this.outputFile.getAbsolutePath()};
+                    // "-r 1/value" emits one frame per value seconds, so 5 on a 23 s clip gives
+                    // roughly one image every 5 s. -an drops the audio.
+                    VAO_ImageFromVideoActivity.this.runFfmpeg(cmd);
+                    showAd();
+                } else {
+                    Toast.makeText(VAO_ImageFromVideoActivity.this.getApplicationContext(), "Enter proper screenshort time", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                VAO_ImageFromVideoActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    private void initFfmpeg() {
+        try {
+            ffmpeg = FfmpegRunner.getInstance(this);
+            // A load failure arrives either as the thrown exception or through this callback. Both
+            // lead to the same dialog.
+            ffmpeg.loadBinary(new LoadBinaryHandler() {
+                @Override
+                public void onFailure() {
+                    showErrorDialog();
+                }
+            });
+        } catch (FfmpegLoadException e) {
+            showErrorDialog();
+        }
+    }
+
+    /**
+     * Cannot be cancelled. OK is the only way out and it closes the screen, since nothing here
+     * works without the binary.
+     */
+    private void showErrorDialog() {
+        new AlertDialog.Builder(this)
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .setTitle(getString(2131623993))
+                .setMessage(getString(2131623994))
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
+                .create()
+                .show();
+    }
+
+    private void runFfmpeg(String[] cmd) {
+        // Cannot be cancelled while the command runs. It is shown in onStart and dismissed in
+        // onFinish.
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+        progressDialog.setTitle("Image from video...");
+        try {
+            ffmpeg.execute(cmd, new ExecuteHandler() {
+                @Override
+                public void onFailure(String message) {
+                    Log.e(TAG, "onFailure: " + message);
+                }
+
+                @Override
+                public void onSuccess(String message) {
+                    Log.e(TAG, "onSuccess: " + message);
+                }
+
+                @Override
+                public void onProgress(String message) {
+                    Log.d(TAG, "Started command : ffmpeg " + cmd);
+                    progressDialog.setMessage("Processing\n" + message);
+                }
+
+                @Override
+                public void onStart() {
+                    Log.d(TAG, "Started command : ffmpeg " + cmd);
+                    progressDialog.setMessage("Video Processing started : ");
+                    progressDialog.show();
+                }
+
+                @Override
+                public void onFinish() {
+                    Log.d(TAG, "Finished command : ffmpeg " + cmd);
+                    progressDialog.dismiss();
+                    File src = new File(inputPath);
+                    src.delete();
+                    // Opens the next screen with no extras. Request code 123 lets its RESULT_OK
+                    // close this screen too.
+                    Intent resultIntent = new Intent(VAO_ImageFromVideoActivity.this, VAO_ValteActivity.class);
+                    startActivityForResult(resultIntent, 123);
+
+                }
+            });
+        } catch (FfmpegExecuteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Passes RESULT_OK up so the caller closes as well. Any other code or result leaves this
+        // screen open.
+        if (requestCode == 123 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    protected void onPause() {
+        super.onPause();
+        this.savedPosition = this.videoView.getCurrentPosition();
+        this.videoView.pause();
+    }
+
+    private void togglePlayback() {
+        if (this.videoView.isPlaying()) {
+            this.videoView.pause();
+            this.playButton.setImageResource(2131230880);
+        } else {
+            // Only the first play seeks, to seekPosition, which stays 0 here.
+            if (this.firstPlay) {
+                this.firstPlay = false;
+                this.videoView.seekTo(this.seekPosition);
+            }
+            this.playButton.setImageResource(2131230879);
+            this.startPlayback();
+        }
+    }
+
+    private void startPlayback() {
+        this.videoView.start();
+        this.scheduleProgressUpdate();
+        this.playButton.setImageResource(2131230879);
+    }
+
+    private void scheduleProgressUpdate() {
+        this.handler.postDelayed(this.progressUpdater, 100);
+    }
+
+    /**
+     * fileSize is read only while it is still 0, and it is read from the URI path, so a plain file
+     * path is expected. Playback starts at once.
+     */
+    public void setVideoSource(Uri uri) {
+        this.videoUri = uri;
+        if (this.fileSize == 0) {
+            this.fileSize = new File(this.videoUri.getPath()).length();
+            long fileSizeInKB = this.fileSize / 1024;
+        }
+
+        this.videoView.setVideoURI(this.videoUri);
+        this.videoView.requestFocus();
+        this.startPlayback();
+    }
+
+    /**
+     * Always reports RESULT_OK, so the caller treats a back press like a finished flow.
+     */
+    public void onBackPressed() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    private void initAd(Context mContext) {
+        interstitialAd = new FullScreenAd(mContext);
+        interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
+        interstitialAd.setAdListener(new FullScreenAdListener() {
+            public void onAdOpened() {
+            }
+
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+            }
+
+            public void onAdLoaded() {
+            }
+
+            // Request a new ad after each close so the next export has one ready.
+            public void onAdClosed() {
+                loadAd();
+            }
+        });
+    }
+
+    private void loadAd() {
+        if (interstitialAd != null && !interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new AdRequestData.Builder().build());
+        }
+    }
+
+    private void showAd() {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        }
+    }
+}
