@@ -1,11 +1,11 @@
 /*
  * Evaluates one fixed, straight-line boolean circuit over the integer words of a shared
  * BitsliceState, so each bit position of each word is computed independently of the others. The
- * transform keeps the state reference it receives at construction and, on each apply call,
+ * transform keeps the state reference it receives at construction and, on each transform call,
  * rewrites fields of that object in place; it returns nothing and reads neither argument. Many
  * fields play several roles in turn: input, then scratch, then an output folded in with XOR. That
  * makes the exact order of assignments part of the result. The caller must fill the state before
- * apply and read the outputs from it afterwards.
+ * transform and read the outputs from it afterwards.
  */
 package unnamed;
 
@@ -24,13 +24,13 @@ final class BitsliceRound2 implements BlockTransform {
 
   BitsliceRound2(BitsliceState state) {
     // There is no null check here; a null state is accepted and fails with a NullPointerException
-    // only at the first field access inside apply.
+    // only at the first field access inside transform.
     this.state = state;
   }
 
   // Bitsliced boolean circuit over the shared state words; the arguments are not used.
   @Override
-  public final void apply(byte[] key, byte[] block) {
+  public final void transform(byte[] key, byte[] block) {
     state.ap = state.ap & ~state.I;
     state.ap = state.bJ ^ state.ap;
     state.ap = state.bb | state.ap;

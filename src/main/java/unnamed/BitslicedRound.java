@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Keeps the reference it is given and copies nothing. Each applyRound call mutates that object in
+ * Keeps the reference it is given and copies nothing. Each transform call mutates that object in
  * place, so every holder of the same BitsliceState sees the changes. Calls on one state are not
  * synchronized and must not run concurrently, or reads and writes from the two calls interleave.
  */
@@ -9,13 +9,13 @@ final class BitslicedRound implements BlockTransform {
     private final BitsliceState state;
 
     BitslicedRound(final BitsliceState state) {
-        // A null state is accepted here. applyRound then throws NullPointerException at its first
+        // A null state is accepted here. transform then throws NullPointerException at its first
         // field access.
         this.state = state;
     }
 
     @Override
-    public final void applyRound(byte[] in, byte[] out) {
+    public final void transform(byte[] in, byte[] out) {
         // The fields serve as both inputs and scratch registers, and many are overwritten further
         // down; waD and wbK are both replaced within the next few statements. Statement order is
         // the data flow. Moving a statement across a later write to one of its operands makes it

@@ -26,10 +26,10 @@ import cs.videomaker.videoeditor.videocutter.editvideo.knowledge4.video_trimmer.
 
 import java.io.File;
 
+import unnamed.AdEventListener;
+import unnamed.AdRequestData;
+import unnamed.FullScreenAd;
 import unnamed.VideoUtils;
-import unnamed.ady;
-import unnamed.aea;
-import unnamed.aef;
 import unnamed.dyw;
 import unnamed.dyz;
 
@@ -43,7 +43,7 @@ public class VAO_TrimmerVideoActivity extends AppCompatActivity implements dyw, 
     private ProgressDialog progressDialog;
     private File outputFile;
     private File outputDir;
-    private aef interstitialAd;
+    private FullScreenAd interstitialAd;
 
 
 
@@ -110,7 +110,7 @@ public class VAO_TrimmerVideoActivity extends AppCompatActivity implements dyw, 
             // Takes the text after the last slash: "/storage/emulated/0/clip_1.mp4" gives
             // "clip_1.mp4".
             String fileName = uri.getPath().substring(uri.getPath().lastIndexOf("/") + 1);
-            VideoUtils.moveFile("/storage/emulated/0/", fileName, String.valueOf(outputDir));
+            VideoUtils.moveFile(new File(uri.getPath()).getParent(), fileName, String.valueOf(outputDir));
             outputFile = new File(outputDir, fileName);
             Intent intent = new Intent(VAO_TrimmerVideoActivity.this, VAO_ShareVideoActivity.class);
             // The share screen receives the path inside the cut folder, not the path the trimmer
@@ -248,24 +248,24 @@ public class VAO_TrimmerVideoActivity extends AppCompatActivity implements dyw, 
 
     /* For interstitialAd*/
     private void setupAds(Context context) {
-        interstitialAd = new aef(context);
-        interstitialAd.a(SecureEnvironment.a("admob_inter"));
-        interstitialAd.a(new ady() {
+        interstitialAd = new FullScreenAd(context);
+        interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
+        interstitialAd.setAdListener(new AdEventListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Load the next interstitial so one is ready for the following show
                 loadInterstitial();
             }
@@ -275,16 +275,16 @@ public class VAO_TrimmerVideoActivity extends AppCompatActivity implements dyw, 
     private void loadInterstitial() {
         // Does nothing until setupAds has created the ad object.
         if (interstitialAd != null) {
-            if (!interstitialAd.a()) {
-                interstitialAd.a(new aea.a().a());
+            if (!interstitialAd.isLoaded()) {
+                interstitialAd.loadAd(new AdRequestData.Builder().build());
             }
         }
     }
 
     private void showInterstitial() {
         if (interstitialAd != null) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }

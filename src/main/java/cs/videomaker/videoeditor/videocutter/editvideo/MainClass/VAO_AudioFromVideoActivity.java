@@ -37,7 +37,7 @@ import unnamed.CommandRunningException;
 import unnamed.FfmpegRunner;
 import unnamed.FullScreenAd;
 import unnamed.UnsupportedDeviceException;
-import unnamed.VideoEditUtils;
+import unnamed.VideoUtils;
 
 public class VAO_AudioFromVideoActivity extends AppCompatActivity {
     private static final String TAG = VAO_CompressVideoActivity.class.getSimpleName();
@@ -80,8 +80,8 @@ public class VAO_AudioFromVideoActivity extends AppCompatActivity {
         public void run() {
             seekBar.setProgress(videoView.getCurrentPosition());
             seekBar.setMax(videoView.getDuration());
-            currentTimeText.setText(VideoEditUtils.formatTime("" + seekBar.getProgress()));
-            durationText.setText(VideoEditUtils.formatTime("" + videoView.getDuration()));
+            currentTimeText.setText(VideoUtils.formatTime("" + seekBar.getProgress()));
+            durationText.setText(VideoUtils.formatTime("" + videoView.getDuration()));
             handler.postDelayed(this, 100);
         }
     };
@@ -97,7 +97,7 @@ public class VAO_AudioFromVideoActivity extends AppCompatActivity {
         loadInterstitialAd(VAO_AudioFromVideoActivity.this);
         reloadAd();
         loadFfmpeg();
-        VideoEditUtils.selectedSongPath = "";
+        VideoUtils.selectedSongPath = "";
 
         videoContainer = (RelativeLayout)findViewById(R.id.rl_upper);
         videoView = (VideoView)findViewById(R.id.audio_videoView);
@@ -107,7 +107,7 @@ public class VAO_AudioFromVideoActivity extends AppCompatActivity {
         currentTimeText = (TextView)findViewById(R.id.audio_currentTime);
         durationText = (TextView)findViewById(R.id.audio_duration);
         inputPath = getIntent().getStringExtra("filepath");
-        VideoEditUtils.videoPath = inputPath;
+        VideoUtils.videoPath = inputPath;
         setVideoUri(Uri.parse(inputPath));
         application = new MyApplication();
         duration = videoView.getDuration();

@@ -42,7 +42,7 @@ import unnamed.CommandRunningException;
 import unnamed.FfmpegRunner;
 import unnamed.FullScreenAd;
 import unnamed.UnsupportedDeviceException;
-import unnamed.VideoEditUtils;
+import unnamed.VideoUtils;
 
 /**
  * Plays a video, lets the user pick a song in VAO_SongEditActivity, and replaces the video's audio
@@ -90,8 +90,8 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
         public void run() {
             seekBar.setProgress(videoView.getCurrentPosition());
             seekBar.setMax(videoView.getDuration());
-            currentTimeText.setText(VideoEditUtils.formatTime("" + seekBar.getProgress()));
-            durationText.setText(VideoEditUtils.formatTime("" + videoView.getDuration()));
+            currentTimeText.setText(VideoUtils.formatTime("" + seekBar.getProgress()));
+            durationText.setText(VideoUtils.formatTime("" + videoView.getDuration()));
             handler.postDelayed(this, 100);
         }
     };
@@ -105,7 +105,7 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
         MyApplication.loadBannerAd(this, adContainer, 1);
 
         loadFfmpeg();
-        VideoEditUtils.selectedSongPath = "";
+        VideoUtils.selectedSongPath = "";
         chooseSongLayout = (LinearLayout)findViewById(R.id.ll_choose_song);
         selectionLayout = (RelativeLayout)findViewById(R.id.rl_song_video);
         videoView = (VideoView)findViewById(R.id.videoView);
@@ -119,7 +119,7 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
         currentTimeText = (TextView)findViewById(R.id.currentTime);
         durationText = (TextView)findViewById(R.id.duration);
          String filePath = getIntent().getStringExtra("filepath");
-        VideoEditUtils.videoPath = filePath;
+        VideoUtils.videoPath = filePath;
         setVideoUri(Uri.parse(filePath));
         application = new MyApplication();
         videoDuration = videoView.getDuration();
@@ -148,7 +148,7 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
         reloadAd();
 
         // Request code 1212 marks a song pick. The chosen song is read from
-        // VideoEditUtils.selectedSongPath, not from the result Intent.
+        // VideoUtils.selectedSongPath, not from the result Intent.
         chooseSongLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -175,7 +175,7 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
         removeSongButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoEditUtils.selectedSongName = "";
+                VideoUtils.selectedSongPath = "";
                 // Before any song has been merged, tempDir and outputFileName are null.
                 // String.valueOf then turns them into "null", so this targets "null/null", and
                 // delete only returns false.
@@ -184,8 +184,8 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
                 resultLayout.setVisibility(View.GONE);
                 chooseSongLayout.setVisibility(View.VISIBLE);
                 // Reloads the unmerged source video, whose path was stored in
-                // VideoEditUtils.videoPath in onCreate.
-                setVideoUri(Uri.parse(VideoEditUtils.videoPath));
+                // VideoUtils.videoPath in onCreate.
+                setVideoUri(Uri.parse(VideoUtils.videoPath));
             }
         });
         chooseSongButton.setOnClickListener(new View.OnClickListener() {
@@ -202,9 +202,9 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedSongPath is reset to "" in onCreate, so saving is refused until a song
-                // result arrives.
-                if (!VideoEditUtils.selectedSongPath.equalsIgnoreCase("")) {
+                // selectedSongPath is reset to "" in onCreate and by remove, so saving is refused
+                // until a song result arrives.
+                if (!VideoUtils.selectedSongPath.equalsIgnoreCase("")) {
                     // A String[] is passed because doInBackground casts params to String[]. An
                     // empty call would build an Object[] and the cast would throw.
                     new SaveVideoTask().execute(new String[0]);
@@ -311,7 +311,7 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
 
         } else if (requestCode == 1212) {
             if (resultCode == RESULT_OK) {
-                songPath = VideoEditUtils.selectedSongPath;
+                songPath = VideoUtils.selectedSongPath;
                 if (songPath != null) {
 
                     // Merged output goes to a fixed scratch folder. It is copied into the app
@@ -324,14 +324,14 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
                     mergedFile = new File(tempDir, outputFileName);
 
                     // replace the video's audio track with the selected song, trimmed to the shorter stream
-                    String cmd[] = new String[]{"-y", "-i", VideoEditUtils.videoPath, "-i", VideoEditUtils.selectedSongPath, "-map", "0:v", "-map", "1:a", "-c", "copy", "-shortest", mergedFile.getPath()};
+                    String cmd[] = new String[]{"-y", "-i", VideoUtils.videoPath, "-i", VideoUtils.selectedSongPath, "-map", "0:v", "-map", "1:a", "-c", "copy", "-shortest", mergedFile.getPath()};
                     executeCommand(cmd);
 
                     // The layout switches as soon as the command is queued, before ffmpeg reports
                     // that it has finished.
                     resultLayout.setVisibility(View.VISIBLE);
                     chooseSongLayout.setVisibility(View.GONE);
-                    songNameText.setText(VideoEditUtils.selectedSongName);
+                    songNameText.setText(VideoUtils.selectedSongName);
                 }
             }
         }
@@ -483,7 +483,7 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
                 outputDir.mkdirs();
             }
             // Copies tempDir/outputFileName into the app folder under the same file name.
-            VideoEditUtils.copyFile(String.valueOf(tempDir),
+            VideoUtils.copyFile(String.valueOf(tempDir),
                     String.valueOf(outputFileName),
                     String.valueOf(outputDir)
             );

@@ -34,13 +34,13 @@ import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication
 import java.io.File;
 
 import unnamed.AdEventListener;
-import unnamed.AdRequestSpec;
+import unnamed.AdRequestData;
 import unnamed.BinaryLoadHandler;
 import unnamed.CommandResponseHandler;
 import unnamed.CommandRunningException;
-import unnamed.DeviceNotSupportedException;
 import unnamed.FfmpegRunner;
 import unnamed.FullScreenAd;
+import unnamed.UnsupportedDeviceException;
 import unnamed.VideoUtils;
 
 /**
@@ -241,7 +241,7 @@ public class VAO_CompressVideoActivity extends AppCompatActivity {
                     showUnsupportedDialog();
                 }
             });
-        } catch (DeviceNotSupportedException e) {
+        } catch (UnsupportedDeviceException e) {
             // Handle if FFmpeg is not supported by device
             showUnsupportedDialog();
         }
@@ -449,7 +449,7 @@ public class VAO_CompressVideoActivity extends AppCompatActivity {
     private void requestAd() {
         // Skips the request if an ad is already loaded or none was created.
         if (interstitialAd != null && !interstitialAd.isLoaded()) {
-            interstitialAd.loadAd(new AdRequestSpec.Builder().build());
+            interstitialAd.loadAd(new AdRequestData.Builder().build());
         }
     }
 

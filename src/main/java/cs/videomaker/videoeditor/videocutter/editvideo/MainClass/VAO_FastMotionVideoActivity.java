@@ -31,14 +31,14 @@ import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication
 
 import java.io.File;
 
+import unnamed.AdEventListener;
 import unnamed.AdRequestData;
-import unnamed.ExecuteHandler;
-import unnamed.FfmpegExecuteException;
-import unnamed.FfmpegLoadException;
+import unnamed.BinaryLoadHandler;
+import unnamed.CommandResponseHandler;
+import unnamed.CommandRunningException;
 import unnamed.FfmpegRunner;
 import unnamed.FullScreenAd;
-import unnamed.FullScreenAdListener;
-import unnamed.LoadBinaryHandler;
+import unnamed.UnsupportedDeviceException;
 import unnamed.VideoUtils;
 
 /**
@@ -226,13 +226,13 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
             ffmpeg = FfmpegRunner.getInstance(this);
             // A load failure arrives either as the thrown exception or through this callback. Both
             // lead to the same dialog.
-            ffmpeg.loadBinary(new LoadBinaryHandler() {
+            ffmpeg.loadBinary(new BinaryLoadHandler() {
                 @Override
                 public void onFailure() {
                     showErrorDialog();
                 }
             });
-        } catch (FfmpegLoadException e) {
+        } catch (UnsupportedDeviceException e) {
             showErrorDialog();
         }
     }
@@ -264,7 +264,7 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setTitle("Fast Motion...");
         try {
-            ffmpeg.execute(cmd, new ExecuteHandler() {
+            ffmpeg.execute(cmd, new CommandResponseHandler() {
                 @Override
                 public void onFailure(String message) {
                     Log.e(TAG, "onFailure: " + message);
@@ -325,7 +325,7 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
 
                 }
             });
-        } catch (FfmpegExecuteException e) {
+        } catch (CommandRunningException e) {
             e.printStackTrace();
         }
     }
@@ -415,7 +415,7 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
     private void initAd(Context mContext) {
         interstitialAd = new FullScreenAd(mContext);
         interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
-        interstitialAd.setAdListener(new FullScreenAdListener() {
+        interstitialAd.setAdListener(new AdEventListener() {
             public void onAdOpened() {
             }
 

@@ -28,15 +28,15 @@ import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication
 
 import java.io.File;
 
+import unnamed.AdEventListener;
+import unnamed.AdRequestData;
+import unnamed.BinaryLoadHandler;
+import unnamed.CommandResponseHandler;
+import unnamed.CommandRunningException;
+import unnamed.FfmpegRunner;
+import unnamed.FullScreenAd;
+import unnamed.UnsupportedDeviceException;
 import unnamed.VideoUtils;
-import unnamed.acw;
-import unnamed.acx;
-import unnamed.add;
-import unnamed.adi;
-import unnamed.adj;
-import unnamed.ady;
-import unnamed.aea;
-import unnamed.aef;
 
 /**
  * Plays the video passed in the "filepath" extra and writes a reversed copy into the app's reverse
@@ -70,7 +70,7 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
     private File outputDir;
     private File outputFile;
     private String outputFileName;
-    acx ffmpeg;
+    FfmpegRunner ffmpeg;
     private int savedPosition;
     private int seekPosition = 0;
     private boolean firstPlay = true;
@@ -188,20 +188,20 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Both the add callback c() and an adj thrown during setup end in the blocking error dialog,
-     * which closes this screen.
+     * Both the BinaryLoadHandler callback onFailure() and an UnsupportedDeviceException thrown
+     * during setup end in the blocking error dialog, which closes this screen.
      */
     private void loadFfmpeg() {
         try {
-            ffmpeg = acx.a(this);
-            ffmpeg.a(new add() {
+            ffmpeg = FfmpegRunner.getInstance(this);
+            ffmpeg.loadBinary(new BinaryLoadHandler() {
                 @Override
-                public void c() {
+                public void onFailure() {
                     showErrorDialog();
                 }
             });
 
-        } catch (adj e) {
+        } catch (UnsupportedDeviceException e) {
             showErrorDialog();
         }
     }
@@ -226,47 +226,47 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * The dialog is built here but shown only when the a() callback runs. If an adi is thrown, the
-     * stack trace is printed and no dialog appears.
+     * The dialog is built here but shown only when the onStart() callback runs. If a
+     * CommandRunningException is thrown, the stack trace is printed and no dialog appears.
      */
     private void runFfmpeg(final String[] command) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setTitle("Reverse Video...");
         try {
-            ffmpeg.a(command, new acw() {
+            ffmpeg.execute(command, new CommandResponseHandler() {
 
                 @Override
-                public void c(String message) {
+                public void onFailure(String message) {
                     Log.e(TAG, "onFailure: " + message);
 
                 }
 
                 @Override
-                public void a(String message) {
+                public void onSuccess(String message) {
 
                     Log.e(TAG, "onSuccess: " + message);
 
                 }
 
                 @Override
-                public void b(String message) {
+                public void onProgress(String message) {
                     Log.d(TAG, "Started command : ffmpeg " + command);
                     progressDialog.setMessage("Processing\n" + message);
                 }
 
                 @Override
-                public void a() {
+                public void onStart() {
                     Log.d(TAG, "Started command : ffmpeg " + command);
                     progressDialog.setMessage("Processing...");
                     progressDialog.show();
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                     Log.d(TAG, "Finished command : ffmpeg " + command);
                     progressDialog.dismiss();
-                    // The source file is deleted once b() runs, so sourcePath cannot be played or
+                    // The source file is deleted once onFinish() runs, so sourcePath cannot be played or
                     // processed again after this.
                     new File(sourcePath).delete();
                     AlertDialog.Builder builder = new AlertDialog.Builder(VAO_ReverseVideoActivity.this);
@@ -299,7 +299,7 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
 
                 }
             });
-        } catch (adi e) {
+        } catch (CommandRunningException e) {
             e.printStackTrace();
         }
     }
@@ -407,45 +407,45 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
         finish();
     }
 
-    private aef interstitialAd;
+    private FullScreenAd interstitialAd;
 
     /**
-     * The ad unit id is looked up in SecureEnvironment under "admob_inter". The listener's c()
+     * The ad unit id is looked up in SecureEnvironment under "admob_inter". The listener's onAdClosed()
      * requests the next ad through loadAd.
      */
     private void initInterstitialAd(final Context context) {
-        interstitialAd = new aef(context);
-        interstitialAd.a(SecureEnvironment.a("admob_inter"));
-        interstitialAd.a(new ady() {
+        interstitialAd = new FullScreenAd(context);
+        interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
+        interstitialAd.setAdListener(new AdEventListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
         });
     }
 
     /**
-     * Sends a request only while interstitialAd.a() is false, which is the same check showAd needs
+     * Sends a request only while interstitialAd.isLoaded() is false, which is the same check showAd needs
      * to be true before it shows an ad.
      */
     private void loadAd() {
         if (interstitialAd != null) {
-            if (!interstitialAd.a()) {
-                aea adRequest = new aea.a().a();
-                interstitialAd.a(adRequest);
+            if (!interstitialAd.isLoaded()) {
+                AdRequestData adRequest = new AdRequestData.Builder().build();
+                interstitialAd.loadAd(adRequest);
                 return;
             }
             return;
@@ -453,8 +453,8 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
     }
 
     private void showAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 }

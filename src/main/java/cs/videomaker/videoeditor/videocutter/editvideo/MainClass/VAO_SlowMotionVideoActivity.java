@@ -31,15 +31,15 @@ import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication
 
 import java.io.File;
 
+import unnamed.AdEventListener;
+import unnamed.AdRequestData;
+import unnamed.BinaryLoadHandler;
+import unnamed.CommandResponseHandler;
+import unnamed.CommandRunningException;
+import unnamed.FfmpegRunner;
+import unnamed.FullScreenAd;
+import unnamed.UnsupportedDeviceException;
 import unnamed.VideoUtils;
-import unnamed.acw;
-import unnamed.acx;
-import unnamed.add;
-import unnamed.adi;
-import unnamed.adj;
-import unnamed.ady;
-import unnamed.aea;
-import unnamed.aef;
 
 /**
  * Plays the video from the "filepath" extra and writes a slowed copy into the app's slow-motion
@@ -75,7 +75,7 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
     private String ptsFilter,tempoFilter;
     private String outputFileName;
     private String pendingValue;
-    acx ffmpeg;
+    FfmpegRunner ffmpeg;
     private int savedPosition;
     private int seekPosition = 0;
     private boolean firstPlay = true;
@@ -226,19 +226,19 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Both the add callback c() and an adj from setup lead to the error dialog, and its OK button
-     * finishes this screen.
+     * Both the BinaryLoadHandler callback onFailure() and an UnsupportedDeviceException from setup
+     * lead to the error dialog, and its OK button finishes this screen.
      */
     private void loadFfmpeg() {
         try {
-            ffmpeg = acx.a(this);
-            ffmpeg.a(new add() {
+            ffmpeg = FfmpegRunner.getInstance(this);
+            ffmpeg.loadBinary(new BinaryLoadHandler() {
                 @Override
-                public void c() {
+                public void onFailure() {
                     showErrorDialog();
                 }
             });
-        } catch (adj e) {
+        } catch (UnsupportedDeviceException e) {
             showErrorDialog();
         }
     }
@@ -263,48 +263,48 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * The dialog is shown only when a() runs. An adi just prints the stack trace, and no progress
-     * dialog or next-step dialog appears.
+     * The dialog is shown only when onStart() runs. A CommandRunningException just prints the stack
+     * trace, and no progress dialog or next-step dialog appears.
      */
     private void runFfmpeg(final String[] command) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setTitle("Slowmotion Video...");
         try {
-            ffmpeg.a(command, new acw() {
+            ffmpeg.execute(command, new CommandResponseHandler() {
 
                 @Override
-                public void c(String message) {
+                public void onFailure(String message) {
                     Log.e(TAG, "onFailure: " + message);
 
                 }
 
                 @Override
-                public void a(String message) {
+                public void onSuccess(String message) {
 
                     Log.e(TAG, "onSuccess: " + message);
 
                 }
 
                 @Override
-                public void b(String message) {
+                public void onProgress(String message) {
                     Log.d(TAG, "Started command : ffmpeg " + command);
-                    // Each message line given to b(String) replaces the dialog text.
+                    // Each message line given to onProgress(String) replaces the dialog text.
                     progressDialog.setMessage("Processing\n" + message);
                 }
 
                 @Override
-                public void a() {
+                public void onStart() {
                     Log.d(TAG, "Started command : ffmpeg " + command);
                     progressDialog.setMessage("Processing...");
                     progressDialog.show();
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                     Log.d(TAG, "Finished command : ffmpeg " + command);
                     progressDialog.dismiss();
-                    // The source file is deleted once b() runs, so it cannot be rendered again at
+                    // The source file is deleted once onFinish() runs, so it cannot be rendered again at
                     // another speed.
                     new File(sourcePath).delete();
                     AlertDialog.Builder builder = new AlertDialog.Builder(VAO_SlowMotionVideoActivity.this);
@@ -337,7 +337,7 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
 
                 }
             });
-        } catch (adi e) {
+        } catch (CommandRunningException e) {
             e.printStackTrace();
         }
     }
@@ -445,45 +445,45 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
         finish();
     }
 
-    private aef interstitialAd;
+    private FullScreenAd interstitialAd;
 
     /**
-     * The ad unit id comes from SecureEnvironment under "admob_inter". The listener's c() calls
+     * The ad unit id comes from SecureEnvironment under "admob_inter". The listener's onAdClosed() calls
      * loadAd for the next ad.
      */
     private void initInterstitialAd(Context context) {
-        interstitialAd = new aef(context);
-        interstitialAd.a(SecureEnvironment.a("admob_inter"));
-        interstitialAd.a(new ady() {
+        interstitialAd = new FullScreenAd(context);
+        interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
+        interstitialAd.setAdListener(new AdEventListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
         });
     }
 
     /**
-     * Requests an ad only while interstitialAd.a() is false, which is the condition showAd needs
+     * Requests an ad only while interstitialAd.isLoaded() is false, which is the condition showAd needs
      * to be true.
      */
     private void loadAd() {
         if (interstitialAd != null) {
-            if (!interstitialAd.a()) {
-                aea adRequest = new aea.a().a();
-                interstitialAd.a(adRequest);
+            if (!interstitialAd.isLoaded()) {
+                AdRequestData adRequest = new AdRequestData.Builder().build();
+                interstitialAd.loadAd(adRequest);
                 return;
             }
             return;
@@ -491,8 +491,8 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
     }
 
     private void showAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -48,17 +48,17 @@ import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
-import unnamed.AdLoadRequest;
-import unnamed.BinaryLoadCallback;
-import unnamed.EditorUtils;
-import unnamed.FfmpegBusyException;
-import unnamed.FfmpegExecuteCallback;
+import unnamed.AdEventListener;
+import unnamed.AdRequestData;
+import unnamed.BinaryLoadHandler;
+import unnamed.CommandResponseHandler;
+import unnamed.CommandRunningException;
 import unnamed.FfmpegRunner;
-import unnamed.FfmpegUnsupportedException;
 import unnamed.FullScreenAd;
-import unnamed.FullScreenAdListener;
 import unnamed.StickerGridAdapter;
 import unnamed.StickerView;
+import unnamed.UnsupportedDeviceException;
+import unnamed.VideoUtils;
 
 public class VAO_StickerTextVideoActivity extends AppCompatActivity {
 
@@ -90,8 +90,8 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
             // only known once the video is prepared.
             seekBar.setProgress(videoView.getCurrentPosition());
             seekBar.setMax(videoView.getDuration());
-            currentTimeView.setText(EditorUtils.formatTime("" + seekBar.getProgress()));
-            durationView.setText(EditorUtils.formatTime("" + videoView.getDuration()));
+            currentTimeView.setText(VideoUtils.formatTime("" + seekBar.getProgress()));
+            durationView.setText(VideoUtils.formatTime("" + videoView.getDuration()));
             progressHandler.postDelayed(this, 100);
         }
     };
@@ -123,9 +123,9 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
 
         MyApplication.loadBannerAd(this, (FrameLayout) findViewById(R.id.ad_view), 1);
 
-        // EditorUtils fields are static and shared between screens. The text is reset and the
+        // VideoUtils fields are static and shared between screens. The text is reset and the
         // video path is published for every new editor.
-        EditorUtils.textContent = "";
+        VideoUtils.textContent = "";
         backgroundLayout = findViewById(R.id.bg_layout);
         backgroundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
         textButton = findViewById(R.id.text);
 
         filePath = getIntent().getStringExtra("filepath");
-        EditorUtils.videoPath = filePath;
+        VideoUtils.videoPath = filePath;
         setVideoUri(Uri.parse(filePath));
 
         application = new MyApplication();
@@ -182,10 +182,10 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        // Output goes to <external storage>/<Folder_name>/<outputFolder>/. It is created here if
-        // missing.
+        // Output goes to <external storage>/<Folder_name>/<watermarkVideoLabel>/. It is created here
+        // if missing.
         outputDir = new File(
-                Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.Folder_name) + "/" + MyApplication.outputFolder + "/");
+                Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.Folder_name) + "/" + MyApplication.watermarkVideoLabel + "/");
 
         if (!outputDir.exists()) {
             outputDir.mkdirs();
@@ -303,22 +303,22 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
     }
 
     private void overlayStickerImage(Bitmap imageBitmap) {
-        if (!EditorUtils.imageDir.exists()) {
-            EditorUtils.imageDir.mkdirs();
+        if (!VideoUtils.imageDir.exists()) {
+            VideoUtils.imageDir.mkdirs();
         }
         // The PNG always has this fixed name, so each save overwrites the previous sticker image.
         String stickerImageName = "stickerimage".concat(".png");
 
-        File file2 = new File(EditorUtils.imageDir, stickerImageName);
+        File file2 = new File(VideoUtils.imageDir, stickerImageName);
 
-        if (new File(EditorUtils.imageDir, stickerImageName).exists()) {
-            new File(EditorUtils.imageDir, stickerImageName).delete();
+        if (new File(VideoUtils.imageDir, stickerImageName).exists()) {
+            new File(VideoUtils.imageDir, stickerImageName).delete();
         }
 
-        File from = new File(EditorUtils.imageDir, stickerImageName);
+        File from = new File(VideoUtils.imageDir, stickerImageName);
         from.renameTo(file2);
 
-        String fpath = EditorUtils.imageDir.getAbsolutePath() + "/" + stickerImageName;
+        String fpath = VideoUtils.imageDir.getAbsolutePath() + "/" + stickerImageName;
 
 
         stickerImagePath = null;
@@ -450,7 +450,7 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
     private void initFfmpeg() {
         try {
             ffmpegRunner = FfmpegRunner.getInstance(this);
-            ffmpegRunner.loadBinary(new BinaryLoadCallback() {
+            ffmpegRunner.loadBinary(new BinaryLoadHandler() {
                 @Override
                 public void onFailure() {
                     // Any ffmpeg load failure shows a non-cancelable dialog whose OK button
@@ -458,7 +458,7 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
                     showErrorDialog();
                 }
             });
-        } catch (FfmpegUnsupportedException e) {
+        } catch (UnsupportedDeviceException e) {
             showErrorDialog();
         }
     }
@@ -488,7 +488,7 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
         progressDialog.setTitle("Wotermark...");
 
         try {
-            ffmpegRunner.execute(command, new FfmpegExecuteCallback() {
+            ffmpegRunner.execute(command, new CommandResponseHandler() {
                 @Override
                 public void onProgress(String message) {
                     Log.d(TAG, "Started command : ffmpeg " + command);
@@ -546,7 +546,7 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
 
                 }
             });
-        } catch (FfmpegBusyException e) {
+        } catch (CommandRunningException e) {
             e.printStackTrace();
         }
     }
@@ -652,8 +652,8 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
 
     private void initInterstitialAd(Context context) {
         interstitialAd = new FullScreenAd(context);
-        interstitialAd.setAdUnitId(SecureEnvironment.a("admob_inter"));
-        interstitialAd.setAdListener(new FullScreenAdListener() {
+        interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
+        interstitialAd.setAdListener(new AdEventListener() {
             @Override
             public void onAdClosed() {
                 // Each closed ad triggers a load for the next one.
@@ -678,7 +678,7 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
         // Loads only when no ad is already loaded, so a ready ad is not requested again.
         if (interstitialAd != null && !interstitialAd.isLoaded()) {
-            AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+            AdRequestData adRequest = new AdRequestData.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }

@@ -24,11 +24,10 @@ import com.u.securekeys.SecureEnvironment;
 import java.io.IOException;
 
 import cs.videomaker.videoeditor.videocutter.editvideo.R;
-import unnamed.AdRequestOptions;
-import unnamed.BackgroundColorAdapter;
+import unnamed.AdEventListener;
+import unnamed.AdRequestData;
 import unnamed.FontAdapter;
 import unnamed.FullScreenAd;
-import unnamed.FullScreenAdListener;
 import unnamed.TextColorAdapter;
 
 public class VAO_TextEditingActivity extends AppCompatActivity {
@@ -287,7 +286,7 @@ public class VAO_TextEditingActivity extends AppCompatActivity {
     }
 
     private void setupBackgroundGrid() {
-        BackgroundColorAdapter adapter = new BackgroundColorAdapter(this, palette);
+        TextColorAdapter adapter = new TextColorAdapter(this, palette);
         backgroundColorGrid.setAdapter(adapter);
         backgroundColorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -387,7 +386,7 @@ public class VAO_TextEditingActivity extends AppCompatActivity {
     private void initAds(Context c) {
         interstitialAd = new FullScreenAd(c);
         interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
-        interstitialAd.setListener(new FullScreenAdListener() {
+        interstitialAd.setAdListener(new AdEventListener() {
             // The next ad is loaded as soon as one is closed, so a later showAd has one ready.
             @Override
             public void onAdClosed() {
@@ -413,7 +412,7 @@ public class VAO_TextEditingActivity extends AppCompatActivity {
     private void loadAd() {
         // No request is made while an ad is already loaded.
         if (interstitialAd != null && !interstitialAd.isLoaded()) {
-            interstitialAd.load(new AdRequestOptions.Builder()
+            interstitialAd.loadAd(new AdRequestData.Builder()
                     .build());
         }
     }

@@ -25,15 +25,15 @@ import cs.videomaker.videoeditor.videocutter.editvideo.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdEventListener;
+import unnamed.AdRequestData;
 import unnamed.AppConfig;
 import unnamed.AppPrompt;
-import unnamed.BannerAdListener;
-import unnamed.BannerAdRequest;
 import unnamed.BannerAdSize;
 import unnamed.BannerAdView;
-import unnamed.LibraryLoadException;
-import unnamed.LibraryLoader;
-import unnamed.LoadCallback;
+import unnamed.BinaryLoadHandler;
+import unnamed.FfmpegRunner;
+import unnamed.UnsupportedDeviceException;
 
 /**
  * Shared state lives in static fields. getInstance returns null until onCreate has run.
@@ -109,8 +109,8 @@ public class MyApplication extends Application {
             bannerView.setAdSize(BannerAdSize.DEFAULT_SIZE);
         }
         // The ad unit id is looked up by key in SecureEnvironment, not written here.
-        bannerView.setAdUnitId(SecureEnvironment.a("admob_banner"));
-        bannerView.setAdListener(new BannerAdListener() {
+        bannerView.setAdUnitId(SecureEnvironment.getString("admob_banner"));
+        bannerView.setAdListener(new AdEventListener() {
             @Override
             public void onAdLoaded() {
                 // Replaces whatever the container holds with the banner, so repeated loads never
@@ -122,7 +122,7 @@ public class MyApplication extends Application {
                 frameLayout.addView(bannerView);
             }
         });
-        bannerView.loadAd(new BannerAdRequest.Builder().build());
+        bannerView.loadAd(new AdRequestData.Builder().build());
         if (frameLayout != null) {
             frameLayout.removeAllViews();
         }
@@ -130,10 +130,10 @@ public class MyApplication extends Application {
 
     private void initLibraries() {
         Log.e("init", "call");
-        // LibraryLoadException is only logged, so app start continues even if loading fails.
+        // UnsupportedDeviceException is only logged, so app start continues even if loading fails.
         try {
             loadLibrary();
-        } catch (LibraryLoadException e) {
+        } catch (UnsupportedDeviceException e) {
             e.printStackTrace();
         }
     }
@@ -143,7 +143,7 @@ public class MyApplication extends Application {
      * is then attached by hand after the container is cleared.
      */
     public static void loadNativeAd(final Context context, final FrameLayout frameLayout) {
-        final r nativeAd = new r(context, SecureEnvironment.a("fb_native"));
+        final r nativeAd = new r(context, SecureEnvironment.getString("fb_native"));
         nativeAd.a(new u() {
             @Override
             public void a(a ad) {
@@ -220,7 +220,7 @@ public class MyApplication extends Application {
      * looked up below, or the lookups return null.
      */
     public static void loadNativeAdVariant(final Context context, final FrameLayout frameLayout) {
-        final r nativeAd = new r(context, SecureEnvironment.a("fb_native"));
+        final r nativeAd = new r(context, SecureEnvironment.getString("fb_native"));
         nativeAd.a(new u() {
             @Override
             public void a(a ad) {
@@ -286,9 +286,9 @@ public class MyApplication extends Application {
      * Every callback is empty, so the outcome of loading is never observed. Only an exception
      * thrown synchronously reaches initLibraries.
      */
-    private void loadLibrary() throws LibraryLoadException {
+    private void loadLibrary() throws UnsupportedDeviceException {
         Log.e("loadLib", "call");
-        LibraryLoader.getInstance(this).load(new LoadCallback() {
+        FfmpegRunner.getInstance(this).loadBinary(new BinaryLoadHandler() {
             @Override
             public void onStart() {
 

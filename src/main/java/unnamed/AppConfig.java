@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's remote settings, held in MyApplication.config.
+ */
+public class AppConfig {
+}

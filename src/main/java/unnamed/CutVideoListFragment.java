@@ -1,0 +1,14 @@
+package unnamed;
+
+import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
+
+/**
+ * My Creation's "Reverse Video" tab.
+ */
+public class CutVideoListFragment extends VideoListFragment {
+
+    @Override
+    protected String folderLabel() {
+        return MyApplication.reverseVideoLabel;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
+
+/**
+ * My Creation's "Fast Motion Video" tab.
+ */
+public class LocalVideoListFragment extends VideoListFragment {
+
+    @Override
+    protected String folderLabel() {
+        return MyApplication.fastMotionVideoLabel;
+    }
+}

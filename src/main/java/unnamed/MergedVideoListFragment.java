@@ -1,0 +1,14 @@
+package unnamed;
+
+import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
+
+/**
+ * My Creation's "Slow Video Mixer" tab.
+ */
+public class MergedVideoListFragment extends VideoListFragment {
+
+    @Override
+    protected String folderLabel() {
+        return MyApplication.slowMotionVideoLabel;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
+
+/**
+ * My Creation's "Video Watermark" tab.
+ */
+public class SlowVideoListFragment extends VideoListFragment {
+
+    @Override
+    protected String folderLabel() {
+        return MyApplication.watermarkVideoLabel;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
+
+/**
+ * My Creation's "Audio Video Mixer" tab.
+ */
+public class VideoAltListFragment extends VideoListFragment {
+
+    @Override
+    protected String folderLabel() {
+        return MyApplication.audioVideoMixerLabel;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
+
+/**
+ * My Creation's "Compress Video" tab.
+ */
+public class VideoGalleryFragment extends VideoListFragment {
+
+    @Override
+    protected String folderLabel() {
+        return MyApplication.compressVideoLabel;
+    }
+}

@@ -1,0 +1,71 @@
+package cs.videomaker.videoeditor.videocutter.editvideo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Test media made with Debian's ffmpeg, and a wait for the ffmpeg runner's callbacks. */
+public final class TestMedia {
+    private TestMedia() {
+    }
+
+    /** A clip with picture and sound. */
+    public static File video(File dir, String name, int seconds) throws Exception {
+        File file = new File(dir, name);
+        dir.mkdirs();
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=" + seconds,
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-shortest", file.getPath());
+        return file;
+    }
+
+    /** A song of the given seconds. */
+    public static File song(File dir, String name, int seconds) throws Exception {
+        File file = new File(dir, name);
+        dir.mkdirs();
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=880:duration=" + seconds, file.getPath());
+        return file;
+    }
+
+    /** ffprobe's values of the given entries, e.g. "format=duration" or "stream=codec_type". */
+    public static List<String> probe(File file, String entries) throws Exception {
+        String out = run("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", file.getPath());
+        return new ArrayList<>(Arrays.asList(out.trim().split("\\s+")));
+    }
+
+    public static double duration(File file) throws Exception {
+        return Double.parseDouble(probe(file, "format=duration").get(0));
+    }
+
+    static String run(String... command) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        process.getOutputStream().close();
+        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (process.waitFor() != 0) {
+            throw new IOException(String.join(" ", command) + " failed:\n" + out);
+        }
+        return out;
+    }
+
+    /** Runs the main looper until the condition holds, as the runner's callbacks arrive there. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
