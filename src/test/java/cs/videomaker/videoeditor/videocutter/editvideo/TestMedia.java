@@ -1,8 +1,18 @@
 package cs.videomaker.videoeditor.videocutter.editvideo;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,6 +25,28 @@ import java.util.function.BooleanSupplier;
 /** Test media made with Debian's ffmpeg, and a wait for the ffmpeg runner's callbacks. */
 public final class TestMedia {
     private TestMedia() {
+    }
+
+    /** A tool's folder, <external storage>/<app_name>/<label>. */
+    public static File toolFolder(String label) {
+        return new File(Environment.getExternalStorageDirectory(), "Video Editor/" + label);
+    }
+
+    /** Opens a tool screen on a video, as the screens hand one on in "filepath". */
+    public static <T extends Activity> T open(Class<T> screen, File video) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("filepath", video.getPath());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits for the tool's "Add WoterMark" question, answers it, and gives the next screen's intent. */
+    public static Intent answerWatermarkQuestion(Activity screen, boolean yes) throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Add WoterMark".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shadowOf(question).isCancelable());
+        question.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** A clip with picture and sound. */
