@@ -13,18 +13,39 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 /** Test media made with Debian's ffmpeg, and a wait for the ffmpeg runner's callbacks. */
 public final class TestMedia {
+    private static Path sharedRoot;
+
     private TestMedia() {
+    }
+
+    /**
+     * FileProvider keeps the storage root that it saw first, so the tests that share files all use
+     * one root, emptied for each.
+     */
+    public static void sharedStorage() throws IOException {
+        if (sharedRoot == null) {
+            sharedRoot = Files.createTempDirectory("storage");
+        }
+        try (Stream<Path> paths = Files.walk(sharedRoot)) {
+            paths.sorted(Comparator.reverseOrder()).filter(path -> !path.equals(sharedRoot)).forEach(path -> path.toFile().delete());
+        }
+        ShadowEnvironment.setExternalStorageDirectory(sharedRoot);
     }
 
     /** A tool's folder, <external storage>/<app_name>/<label>. */
@@ -76,7 +97,7 @@ public final class TestMedia {
         return Double.parseDouble(probe(file, "format=duration").get(0));
     }
 
-    static String run(String... command) throws IOException, InterruptedException {
+    public static String run(String... command) throws IOException, InterruptedException {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         process.getOutputStream().close();
         String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

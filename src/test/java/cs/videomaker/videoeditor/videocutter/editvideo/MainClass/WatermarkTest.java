@@ -1,0 +1,145 @@
+package cs.videomaker.videoeditor.videocutter.editvideo.MainClass;
+
+import static cs.videomaker.videoeditor.videocutter.editvideo.TestMedia.open;
+import static cs.videomaker.videoeditor.videocutter.editvideo.TestMedia.probe;
+import static cs.videomaker.videoeditor.videocutter.editvideo.TestMedia.toolFolder;
+import static cs.videomaker.videoeditor.videocutter.editvideo.TestMedia.video;
+import static cs.videomaker.videoeditor.videocutter.editvideo.TestMedia.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+
+import cs.videomaker.videoeditor.videocutter.editvideo.R;
+import cs.videomaker.videoeditor.videocutter.editvideo.TestMedia;
+import cs.videomaker.videoeditor.videocutter.editvideo.VAO_ShareVideoActivity;
+import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.StickerView;
+
+/** The watermark screen with its stickers, and the text screen that makes a text sticker. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WatermarkTest {
+
+    private final File inbox = new File(Environment.getExternalStorageDirectory(), "in");
+
+    private static void pickFirstSticker(VAO_StickerTextVideoActivity screen) {
+        screen.findViewById(R.id.sticker).performClick();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.grdSticker);
+        grid.performItemClick(null, 0, 0);
+    }
+
+    private static VAO_TextEditingActivity textScreen(Intent intent) {
+        return Robolectric.buildActivity(VAO_TextEditingActivity.class, intent).setup().get();
+    }
+
+    /** The colour of one pixel of the video's first frame, as "r,g,b". */
+    private static int[] pixel(File video, int x, int y) throws Exception {
+        File frame = new File(video.getParent(), "frame.rgb");
+        TestMedia.run("ffmpeg", "-y", "-i", video.getPath(), "-vf", "format=rgb24,crop=1:1:" + x + ":" + y,
+                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", frame.getPath());
+        byte[] rgb = java.nio.file.Files.readAllBytes(frame.toPath());
+        return new int[]{rgb[0] & 0xFF, rgb[1] & 0xFF, rgb[2] & 0xFF};
+    }
+
+    @Test
+    public void stickersAndTextAreLaidOverTheVideo() throws Exception {
+        File input = video(inbox, "clip.mp4", 2);
+        VAO_StickerTextVideoActivity screen = open(VAO_StickerTextVideoActivity.class, input);
+        shadowOf(Looper.getMainLooper()).idle();
+        pickFirstSticker(screen);
+
+        screen.findViewById(R.id.text).performClick();
+        Intent textIntent = shadowOf(screen).getNextStartedActivity();
+        VAO_TextEditingActivity text = textScreen(textIntent);
+        ((EditText) text.findViewById(R.id.text_input)).setText("Hi");
+        text.findViewById(R.id.text_button_done).performClick();
+        assertTrue(text.isFinishing());
+        assertNotNull(VAO_TextEditingActivity.resultBitmap);
+        shadowOf(screen).receiveResult(textIntent, Activity.RESULT_OK, null);
+
+        FrameLayout overlay = screen.findViewById(R.id.overlay_layout);
+        assertEquals(2, overlay.getChildCount());
+        screen.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VAO_ShareVideoActivity.class.getName(), share.getComponent().getClassName());
+        File output = new File(share.getStringExtra("filepath"));
+        assertEquals(toolFolder(MyApplication.watermarkVideoLabel), output.getParentFile());
+        assertEquals(List.of("video", "audio"), probe(output, "stream=codec_type"));
+        assertFalse(input.exists());
+        // the red sticker sits in the middle of the overlay, the text in front of its centre
+        int[] rgb = pixel(output, overlay.getWidth() / 2, overlay.getHeight() / 2 - 45);
+        assertTrue(rgb[0] + "," + rgb[1] + "," + rgb[2], rgb[0] > 180 && rgb[1] < 120 && rgb[2] < 120);
+    }
+
+    @Test
+    public void theTextScreenWantsText() {
+        VAO_TextEditingActivity text = textScreen(new Intent());
+        text.findViewById(R.id.text_button_done).performClick();
+        assertEquals("PLASE ENTER TEXT", ShadowToast.getTextOfLatestToast());
+        assertFalse(text.isFinishing());
+    }
+
+    @Test
+    public void colourShadowAndFontChangeTheText() {
+        VAO_TextEditingActivity text = textScreen(new Intent());
+        EditText input = text.findViewById(R.id.text_input);
+
+        GridView colours = text.findViewById(R.id.color_grid);
+        colours.performItemClick(null, 2, 2);
+        assertEquals(text.palette[2], input.getCurrentTextColor());
+
+        text.findViewById(R.id.btnShadow).performClick();
+        assertEquals(3f, input.getShadowRadius(), 0f);
+        text.findViewById(R.id.btnShadow).performClick();
+        assertEquals(0f, input.getShadowRadius(), 0f);
+
+        Typeface before = input.getTypeface();
+        GridView fonts = text.findViewById(R.id.font_grid);
+        assertEquals(2, fonts.getAdapter().getCount());
+        fonts.performItemClick(null, 1, 1);
+        assertNotEquals(before, input.getTypeface());
+    }
+
+    @Test
+    public void theDeleteMarkRemovesASticker() throws Exception {
+        VAO_StickerTextVideoActivity screen = open(VAO_StickerTextVideoActivity.class, video(inbox, "clip.mp4", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        pickFirstSticker(screen);
+        FrameLayout overlay = screen.findViewById(R.id.overlay_layout);
+        StickerView sticker = (StickerView) overlay.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the delete mark is on the top-left corner of the 120 px sticker in the middle
+        float x = (overlay.getWidth() - 120) / 2f;
+        float y = (overlay.getHeight() - 120) / 2f;
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertEquals(0, overlay.getChildCount());
+    }
+}
