@@ -422,7 +422,7 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
                 int currentIndex = stickerViews.indexOf(stickerView);
 
                 if (currentIndex != stickerViews.size() - 1) {
-                    stickerViews.add(stickerViews.size(), stickerViews.remove(currentIndex));
+                    stickerViews.add(stickerViews.remove(currentIndex));
 
                 }
             }

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -82,8 +83,15 @@ public class WatermarkTest {
         assertNotNull(VAO_TextEditingActivity.resultBitmap);
         shadowOf(screen).receiveResult(textIntent, Activity.RESULT_OK, null);
 
+        File picture = new File(inbox, "picture.png");
+        TestMedia.run("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=blue:s=40x40", "-frames:v", "1", picture.getPath());
+        screen.findViewById(R.id.pick_image).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
         FrameLayout overlay = screen.findViewById(R.id.overlay_layout);
-        assertEquals(2, overlay.getChildCount());
+        assertEquals(3, overlay.getChildCount());
         screen.findViewById(R.id.btn_save).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
@@ -93,7 +101,7 @@ public class WatermarkTest {
         assertEquals(toolFolder(MyApplication.watermarkVideoLabel), output.getParentFile());
         assertEquals(List.of("video", "audio"), probe(output, "stream=codec_type"));
         assertFalse(input.exists());
-        // the red sticker sits in the middle of the overlay, the text in front of its centre
+        // the red sticker sits in the middle of the overlay, the text and picture in front of its centre
         int[] rgb = pixel(output, overlay.getWidth() / 2, overlay.getHeight() / 2 - 45);
         assertTrue(rgb[0] + "," + rgb[1] + "," + rgb[2], rgb[0] > 180 && rgb[1] < 120 && rgb[2] < 120);
     }
@@ -127,19 +135,34 @@ public class WatermarkTest {
         assertNotEquals(before, input.getTypeface());
     }
 
+    private static void touch(FrameLayout overlay, int action, float x, float y) {
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** Only the sticker in edit shows its delete mark; a touch on another one puts that in edit. */
     @Test
-    public void theDeleteMarkRemovesASticker() throws Exception {
+    public void stickersAreDraggedPickedAndDeleted() throws Exception {
         VAO_StickerTextVideoActivity screen = open(VAO_StickerTextVideoActivity.class, video(inbox, "clip.mp4", 1));
         shadowOf(Looper.getMainLooper()).idle();
         pickFirstSticker(screen);
+        pickFirstSticker(screen);
         FrameLayout overlay = screen.findViewById(R.id.overlay_layout);
-        StickerView sticker = (StickerView) overlay.getChildAt(0);
+        StickerView moved = (StickerView) overlay.getChildAt(1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the delete mark is on the top-left corner of the 120 px sticker in the middle
+        // both 120 px stickers start in the middle; the newer one, in edit, is dragged 100 px right
         float x = (overlay.getWidth() - 120) / 2f;
         float y = (overlay.getHeight() - 120) / 2f;
-        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        assertEquals(0, overlay.getChildCount());
+        touch(overlay, MotionEvent.ACTION_DOWN, x + 60, y + 60);
+        touch(overlay, MotionEvent.ACTION_MOVE, x + 160, y + 60);
+        touch(overlay, MotionEvent.ACTION_UP, x + 160, y + 60);
+
+        // the older one's delete mark doesn't show until a touch puts it in edit
+        touch(overlay, MotionEvent.ACTION_DOWN, x, y);
+        touch(overlay, MotionEvent.ACTION_UP, x, y);
+        assertEquals(2, overlay.getChildCount());
+        touch(overlay, MotionEvent.ACTION_DOWN, x, y);
+        assertEquals(1, overlay.getChildCount());
+        assertEquals(moved, overlay.getChildAt(0));
     }
 }
