@@ -11,6 +11,7 @@ import android.view.View;
 /**
  * One sticker over the video: it draws its bitmap, first in the middle, and dragging moves it.
  * While in edit it has a frame and a delete mark on its top-left corner.
+ * A sticker without a bitmap (a text with nothing visible) draws nothing and takes no touch.
  */
 public class StickerView extends View {
 
@@ -68,6 +69,9 @@ public class StickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (bitmap == null) {
+            return;
+        }
         placeInMiddle();
         canvas.drawBitmap(bitmap, left, top, null);
         if (inEdit) {
@@ -78,6 +82,9 @@ public class StickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (bitmap == null) {
+            return false;
+        }
         placeInMiddle();
         float x = event.getX();
         float y = event.getY();

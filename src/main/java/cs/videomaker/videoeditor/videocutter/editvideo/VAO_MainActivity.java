@@ -47,9 +47,8 @@ public class VAO_MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MyApplication.modeKey = keys[position];
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("video/*");
-                startActivityForResult(intent, PICK_VIDEO);
+                // The media store's URIs carry the file's DATA column, which a documents URI lacks.
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), PICK_VIDEO);
             }
         });
         findViewById(R.id.my_creation_button).setOnClickListener(new View.OnClickListener() {

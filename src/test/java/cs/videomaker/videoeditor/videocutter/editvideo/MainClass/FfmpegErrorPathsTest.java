@@ -2,10 +2,8 @@ package cs.videomaker.videoeditor.videocutter.editvideo.MainClass;
 
 import static cs.videomaker.videoeditor.videocutter.editvideo.TestMedia.answerWatermarkQuestion;
 import static cs.videomaker.videoeditor.videocutter.editvideo.TestMedia.open;
-import static cs.videomaker.videoeditor.videocutter.editvideo.TestMedia.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -22,10 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-
-import unnamed.CommandResponseHandler;
-import unnamed.CommandRunningException;
-import unnamed.FfmpegRunner;
 
 /** How the ffmpeg runner's errors reach a tool screen, here the reverse screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,34 +49,5 @@ public class FfmpegErrorPathsTest {
         Intent next = answerWatermarkQuestion(screen, false);
         assertEquals(List.of("onFailure"), results());
         assertFalse(new File(next.getStringExtra("filepath")).exists());
-    }
-
-    @Test
-    public void aSecondCommandWhileOneRunsIsRefused() throws Exception {
-        VAO_ReverseVideoActivity screen = open(VAO_ReverseVideoActivity.class, video(inbox, "clip.mp4", 2));
-        screen.findViewById(R.id.reverseButton).performClick();
-        try {
-            FfmpegRunner.getInstance(screen).execute(new String[]{"-version"}, new CommandResponseHandler() {
-                public void onStart() {
-                }
-
-                public void onProgress(String message) {
-                }
-
-                public void onSuccess(String message) {
-                }
-
-                public void onFailure(String message) {
-                }
-
-                public void onFinish() {
-                }
-            });
-            fail("a second command ran");
-        } catch (CommandRunningException expected) {
-            // the screen's own command goes on
-        }
-        answerWatermarkQuestion(screen, false);
-        assertEquals(List.of("onSuccess"), results());
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,15 @@ public class WatermarkTest {
         assertNotNull(VAO_TextEditingActivity.resultBitmap);
         shadowOf(screen).receiveResult(textIntent, Activity.RESULT_OK, null);
 
+        // a text of spaces has nothing to show: its sticker stays empty and Save still works
+        screen.findViewById(R.id.text).performClick();
+        textIntent = shadowOf(screen).getNextStartedActivity();
+        text = textScreen(textIntent);
+        ((EditText) text.findViewById(R.id.text_input)).setText("   ");
+        text.findViewById(R.id.text_button_done).performClick();
+        assertNull(VAO_TextEditingActivity.resultBitmap);
+        shadowOf(screen).receiveResult(textIntent, Activity.RESULT_OK, null);
+
         File picture = new File(inbox, "picture.png");
         TestMedia.run("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=blue:s=40x40", "-frames:v", "1", picture.getPath());
         screen.findViewById(R.id.pick_image).performClick();
@@ -91,7 +101,8 @@ public class WatermarkTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         FrameLayout overlay = screen.findViewById(R.id.overlay_layout);
-        assertEquals(3, overlay.getChildCount());
+        assertEquals(4, overlay.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.btn_save).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
