@@ -49,8 +49,8 @@ public class VAO_ShareVideoActivity extends AppCompatActivity implements View.On
     private final Handler handler = new Handler();
 
     /**
-     * Posts itself again every 100 ms until removed from the handler. The seek bar works in
-     * milliseconds, and its maximum is reset on each tick from the video view.
+     * Posts itself again every 100 ms until removed from the handler, at the latest in onDestroy.
+     * The seek bar works in milliseconds, and its maximum is reset on each tick from the video view.
      */
     private Runnable progressUpdater = new Runnable() {
         @Override
@@ -227,6 +227,12 @@ public class VAO_ShareVideoActivity extends AppCompatActivity implements View.On
         videoView.pause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progressUpdater);
+    }
+
     private void togglePlayback() {
         if (videoView.isPlaying()) {
             videoView.pause();
@@ -250,6 +256,7 @@ public class VAO_ShareVideoActivity extends AppCompatActivity implements View.On
     }
 
     private void scheduleProgressUpdate() {
+        handler.removeCallbacks(progressUpdater);
         handler.postDelayed(progressUpdater, 100);
     }
 

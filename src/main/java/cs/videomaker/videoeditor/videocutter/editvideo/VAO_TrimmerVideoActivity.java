@@ -64,6 +64,7 @@ public class VAO_TrimmerVideoActivity extends AppCompatActivity implements dyw, 
         // Converts milliseconds to whole seconds, truncated, for setMaxDuration: a 95,400 ms video
         // gives 95.
         int duration = mediaPlayer.getDuration() / 1000;
+        mediaPlayer.release();
         progressDialog = new ProgressDialog(this);
         // The dialog cannot be dismissed by the user. Only the callbacks below close it.
         progressDialog.setCancelable(false);

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.u.securekeys.SecureEnvironment;
@@ -73,7 +74,7 @@ public class VAO_AudioFromVideoActivity extends AppCompatActivity {
     /**
      * Polls playback every 100 ms on the main-thread handler, refreshing the seek bar position,
      * its max and both time labels. It reposts itself, so it keeps running until removed from the
-     * handler.
+     * handler, at the latest in onDestroy.
      */
     private Runnable progressUpdater = new Runnable() {
         @Override
@@ -227,10 +228,12 @@ public class VAO_AudioFromVideoActivity extends AppCompatActivity {
         progressDialog.setTitle("Audio from video...");
         try {
             ffmpeg.execute(cmd, new CommandResponseHandler() {
+                boolean failed;
 
                 @Override
                 public void onFailure(String s) {
                     Log.e(getTag(), "onFailure: " + s);
+                    failed = true;
                 }
 
                 @Override
@@ -255,6 +258,11 @@ public class VAO_AudioFromVideoActivity extends AppCompatActivity {
                 public void onFinish() {
                     Log.d(getTag(), "Finished command : ffmpeg " + cmd);
                     progressDialog.dismiss();
+                    // A failed command wrote no audio, so the source stays for another try.
+                    if (failed) {
+                        Toast.makeText(VAO_AudioFromVideoActivity.this, "Processing failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     new File(inputPath).delete();
 
@@ -285,6 +293,13 @@ public class VAO_AudioFromVideoActivity extends AppCompatActivity {
         savedPosition = videoView.getCurrentPosition();
         videoView.pause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progressUpdater);
+        interstitialAd = null;
     }
 
     private void togglePlayback() {
@@ -325,6 +340,7 @@ public class VAO_AudioFromVideoActivity extends AppCompatActivity {
     }
 
     private void scheduleProgressUpdate() {
+        handler.removeCallbacks(progressUpdater);
         handler.postDelayed(progressUpdater, 100);
     }
 

@@ -83,7 +83,7 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
     private final Handler handler = new Handler();
     /**
      * Polls every 100 ms and reposts itself. It updates the seek bar and both time labels until it
-     * is removed from the handler.
+     * is removed from the handler, at the latest in onDestroy.
      */
     private Runnable progressUpdater = new Runnable() {
         @Override
@@ -202,8 +202,8 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedSongPath is reset to "" in onCreate and by remove, so saving is refused
-                // until a song result arrives.
+                // selectedSongPath is reset to "" in onCreate, by remove and by a failed merge, so
+                // saving is refused until a song result arrives.
                 if (!VideoUtils.selectedSongPath.equalsIgnoreCase("")) {
                     // A String[] is passed because doInBackground casts params to String[]. An
                     // empty call would build an Object[] and the cast would throw.
@@ -264,9 +264,12 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
         progressDialog.setTitle("Please wait...");
         try {
             ffmpeg.execute(command, new CommandResponseHandler() {
+                boolean failed;
+
                 @Override
                 public void onFailure(String s) {
                     Log.e(TAG, "onFailure: " + s);
+                    failed = true;
                 }
 
                 @Override
@@ -289,6 +292,15 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
                 public void onFinish() {
                     Log.d(TAG, "Finished command : ffmpeg " + command);
                     progressDialog.dismiss();
+                    // A failed merge wrote nothing, so the song is dropped as remove does and
+                    // saving is refused until another song is picked.
+                    if (failed) {
+                        VideoUtils.selectedSongPath = "";
+                        resultLayout.setVisibility(View.GONE);
+                        chooseSongLayout.setVisibility(View.VISIBLE);
+                        Toast.makeText(VAO_AudioVideoMixerActivity.this, "Processing failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The preview switches to the merged file once ffmpeg reports that it has
                     // finished.
                     setVideoUri(Uri.fromFile(mergedFile));
@@ -345,6 +357,12 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progressUpdater);
+    }
+
     private void togglePlayback() {
         if (songPath != null) {
             if (videoView.isPlaying()) {
@@ -378,6 +396,7 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
         playButton.setImageResource(R.drawable.ic_pause);
     }
     private void scheduleProgressUpdate() {
+        handler.removeCallbacks(progressUpdater);
         handler.postDelayed(progressUpdater, 100);
     }
 

@@ -23,6 +23,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.u.securekeys.SecureEnvironment;
@@ -88,7 +89,8 @@ public class VAO_CompressVideoActivity extends AppCompatActivity {
             seekBar.setMax(videoView.getDuration());
             currentTimeText.setText(VideoUtils.formatTime("" + seekBar.getProgress()));
             durationText.setText(VideoUtils.formatTime("" + videoView.getDuration()));
-            // Re-posts itself, so the loop keeps running until removeCallbacks is called.
+            // Re-posts itself, so the loop keeps running until removeCallbacks is called, at the
+            // latest in onDestroy.
             progressHandler.postDelayed(this, 100);
         }
     };
@@ -265,7 +267,7 @@ public class VAO_CompressVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs one FFmpeg command behind a blocking progress dialog. On finish it removes the source
+     * Runs one FFmpeg command behind a blocking progress dialog. On success it removes the source
      * file, then asks whether to add a watermark before passing the result on.
      */
     private void runFfmpeg(String[] command) {
@@ -277,9 +279,12 @@ public class VAO_CompressVideoActivity extends AppCompatActivity {
         // dialog is never shown.
         try {
             ffmpeg.execute(command, new CommandResponseHandler() {
+                boolean failed;
+
                 @Override
                 public void onFailure(String s) {
                     Log.e(TAG, "onFailure: "+s );
+                    failed = true;
                 }
 
                 @Override
@@ -307,6 +312,11 @@ public class VAO_CompressVideoActivity extends AppCompatActivity {
                     // on Process Finish
                     Log.d(TAG, "Finished command : ffmpeg " + command);
                     progressDialog.dismiss();
+                    // A failed command wrote no output, so the source stays for another try.
+                    if (failed) {
+                        Toast.makeText(VAO_CompressVideoActivity.this, "Processing failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // The source at inputPath is deleted here. From now on only outputFile holds
                     // the video.
@@ -367,6 +377,13 @@ public class VAO_CompressVideoActivity extends AppCompatActivity {
         videoView.pause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressHandler.removeCallbacks(progressUpdater);
+        interstitialAd = null;
+    }
+
     private void togglePlay() {
         if (videoView.isPlaying()) {
             videoView.pause();
@@ -390,6 +407,7 @@ public class VAO_CompressVideoActivity extends AppCompatActivity {
     }
 
     private void startProgressUpdates() {
+        progressHandler.removeCallbacks(progressUpdater);
         progressHandler.postDelayed(progressUpdater, 100);
     }
 

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.u.securekeys.SecureEnvironment;
@@ -81,7 +82,7 @@ public class VAO_FadeInOutVideoActivity extends AppCompatActivity {
             seekBar.setMax(videoView.getDuration());
             currentTimeText.setText(VideoUtils.formatTime("" + seekBar.getProgress()));
             durationText.setText(VideoUtils.formatTime("" + videoView.getDuration()));
-            // Re-posts itself until removeCallbacks stops it.
+            // Re-posts itself until removeCallbacks stops it, at the latest in onDestroy.
             progressHandler.postDelayed(this, 100);
         }
     };
@@ -170,8 +171,9 @@ public class VAO_FadeInOutVideoActivity extends AppCompatActivity {
                 // Audio is copied unchanged, and only the video passes through the fade filters.
                 // The fade-in covers 0 to 5 s. The fade-out starts 5 s before the end, in whole
                 // seconds. For example, 30500 ms gives 30500 / 1000 = 30, so st=25 and the fade
-                // ends at 30 s. The duration is read at click time, after the player has prepared.
-                final String[] commandMain = new String[]{"-y", "-i", inputPath, "-acodec", "copy", "-vf", "fade=t=in:st=0:d=5,fade=t=out:st=" + String.valueOf((videoView.getDuration() / 1000) - 5) + ":d=5", outputFile.getAbsolutePath()};
+                // ends at 30 s. A clip shorter than 5 s starts it at 0, as fade takes no negative
+                // start. The duration is read at click time, after the player has prepared.
+                final String[] commandMain = new String[]{"-y", "-i", inputPath, "-acodec", "copy", "-vf", "fade=t=in:st=0:d=5,fade=t=out:st=" + String.valueOf(Math.max(0, (videoView.getDuration() / 1000) - 5)) + ":d=5", outputFile.getAbsolutePath()};
                 runFfmpeg(commandMain);
 
                 showInterstitialAd();
@@ -229,7 +231,7 @@ public class VAO_FadeInOutVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs one FFmpeg command behind a blocking progress dialog. On finish it deletes the source
+     * Runs one FFmpeg command behind a blocking progress dialog. On success it deletes the source
      * and offers the watermark screen or the share screen.
      */
     private void runFfmpeg(String[] command) {
@@ -240,9 +242,12 @@ public class VAO_FadeInOutVideoActivity extends AppCompatActivity {
         // appears.
         try {
             ffmpeg.execute(command, new CommandResponseHandler() {
+                boolean failed;
+
                 @Override
                 public void onFailure(String s) {
                     Log.e(TAG, "onFailure: "+s );
+                    failed = true;
                 }
 
                 @Override
@@ -270,6 +275,11 @@ public class VAO_FadeInOutVideoActivity extends AppCompatActivity {
                     // on Process Finish
                     Log.d(TAG, "Finished command : ffmpeg " + command);
                     progressDialog.dismiss();
+                    // A failed command wrote no output, so the source stays for another try.
+                    if (failed) {
+                        Toast.makeText(VAO_FadeInOutVideoActivity.this, "Processing failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // The source at inputPath is removed here. Only outputFile is passed on.
                     File inputFile = new File(inputPath);
@@ -328,6 +338,13 @@ public class VAO_FadeInOutVideoActivity extends AppCompatActivity {
         videoView.pause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressHandler.removeCallbacks(progressUpdater);
+        interstitialAd = null;
+    }
+
     private void togglePlay() {
         if (videoView.isPlaying()) {
             videoView.pause();
@@ -351,6 +368,7 @@ public class VAO_FadeInOutVideoActivity extends AppCompatActivity {
     }
 
     private void startProgressUpdates() {
+        progressHandler.removeCallbacks(progressUpdater);
         progressHandler.postDelayed(progressUpdater, 100);
     }
 

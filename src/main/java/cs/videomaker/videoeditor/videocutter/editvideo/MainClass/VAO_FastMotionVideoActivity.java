@@ -22,6 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.u.securekeys.SecureEnvironment;
@@ -157,14 +158,14 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
                     VAO_FastMotionVideoActivity.this.speedFilter = "setpts=0.25";
                     VAO_FastMotionVideoActivity.this.audioTempoFilter = "atempo=2.0,atempo=2.0";
                 } else if (checkedId == 2131296625) {
-                    // 0.30 gives about 3.33x video. The audio chain gives 2.0 * 1.7 = 3.4x.
+                    // 0.30 gives about 3.33x video. The audio chain gives 2.0 * 1.6666667 = 3.33x.
                     VAO_FastMotionVideoActivity.this.speedFilter = "setpts=0.30";
-                    VAO_FastMotionVideoActivity.this.audioTempoFilter = "atempo=2.0,atempo=1.7";
+                    VAO_FastMotionVideoActivity.this.audioTempoFilter = "atempo=2.0,atempo=1.6666667";
                 } else if (checkedId == 2131296401) {
-                    // 0.15 gives about 6.67x video. The audio chain gives 2.0 * 2.0 * 2.0 * 0.8 =
-                    // 6.4x.
+                    // 0.15 gives about 6.67x video. The audio chain gives 2.0 * 2.0 * 1.6666667 =
+                    // 6.67x.
                     VAO_FastMotionVideoActivity.this.speedFilter = "setpts=0.15";
-                    VAO_FastMotionVideoActivity.this.audioTempoFilter = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=0.8";
+                    VAO_FastMotionVideoActivity.this.audioTempoFilter = "atempo=2.0,atempo=2.0,atempo=1.6666667";
                 }
             }
         });
@@ -205,11 +206,11 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
                 VAO_FastMotionVideoActivity.this.outputName = System.currentTimeMillis() + ".mp4";
                 VAO_FastMotionVideoActivity.this.outputFile = new File(VAO_FastMotionVideoActivity.this.outputDir, VAO_FastMotionVideoActivity.this.outputName);
                 // speedFilter must be "setpts=<factor>" with no PTS term, because "*PTS" is
-                // appended, e.g. "setpts=0.5*PTS". Both [v] and [a] are mapped, so the source
-                // needs a video and an audio stream.
+                // appended, e.g. "setpts=0.5*PTS". The audio filter applies only when the source
+                // has an audio stream, so a silent clip is sped up too.
                 VAO_FastMotionVideoActivity.this.videoView.pause();
                 // Speed up the video stream with setpts and the audio stream with atempo
-                String[] cmd = new String[]{"-y", "-i", VAO_FastMotionVideoActivity.this.inputPath, "-filter_complex", "[0:v]" + VAO_FastMotionVideoActivity.this.speedFilter + "*PTS[v];[0:a]" + VAO_FastMotionVideoActivity.this.audioTempoFilter + "[a]", "-map", "[v]", "-map", "[a]", "-b:v", "2097k", "-r", "60", "-vcodec", "mpeg4", VAO_FastMotionVideoActivity.this.outputFile.getAbsolutePath()};
+                String[] cmd = new String[]{"-y", "-i", VAO_FastMotionVideoActivity.this.inputPath, "-filter:v", VAO_FastMotionVideoActivity.this.speedFilter + "*PTS", "-filter:a", VAO_FastMotionVideoActivity.this.audioTempoFilter, "-b:v", "2097k", "-r", "60", "-vcodec", "mpeg4", VAO_FastMotionVideoActivity.this.outputFile.getAbsolutePath()};
                 VAO_FastMotionVideoActivity.this.runFfmpeg(cmd);
                 showAd();
             }
@@ -265,9 +266,12 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
         progressDialog.setTitle("Fast Motion...");
         try {
             ffmpeg.execute(cmd, new CommandResponseHandler() {
+                boolean failed;
+
                 @Override
                 public void onFailure(String message) {
                     Log.e(TAG, "onFailure: " + message);
+                    failed = true;
                 }
 
                 @Override
@@ -292,6 +296,11 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
                 public void onFinish() {
                     Log.d(TAG, "Finished command : ffmpeg " + cmd);
                     progressDialog.dismiss();
+                    // A failed command wrote no output, so the source stays for another try.
+                    if (failed) {
+                        Toast.makeText(VAO_FastMotionVideoActivity.this, "Processing failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File src = new File(inputPath);
                     src.delete();
                     AlertDialog.Builder dialog = new AlertDialog.Builder(VAO_FastMotionVideoActivity.this);
@@ -351,6 +360,13 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
         this.videoView.pause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacks(this.progressUpdater);
+        interstitialAd = null;
+    }
+
     private void togglePlayback() {
         if (this.cachedPath != null) {
             if (this.videoView.isPlaying()) {
@@ -385,6 +401,7 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
     }
 
     private void scheduleProgressUpdate() {
+        this.handler.removeCallbacks(this.progressUpdater);
         this.handler.postDelayed(this.progressUpdater, 100);
     }
 

@@ -220,9 +220,12 @@ public class VAO_ImageFromVideoActivity extends AppCompatActivity {
         progressDialog.setTitle("Image from video...");
         try {
             ffmpeg.execute(cmd, new CommandResponseHandler() {
+                boolean failed;
+
                 @Override
                 public void onFailure(String message) {
                     Log.e(TAG, "onFailure: " + message);
+                    failed = true;
                 }
 
                 @Override
@@ -247,6 +250,11 @@ public class VAO_ImageFromVideoActivity extends AppCompatActivity {
                 public void onFinish() {
                     Log.d(TAG, "Finished command : ffmpeg " + cmd);
                     progressDialog.dismiss();
+                    // A failed command wrote no images, so the source stays for another try.
+                    if (failed) {
+                        Toast.makeText(VAO_ImageFromVideoActivity.this, "Processing failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File src = new File(inputPath);
                     src.delete();
                     // Opens the next screen with no extras. Request code 123 lets its RESULT_OK
@@ -282,6 +290,12 @@ public class VAO_ImageFromVideoActivity extends AppCompatActivity {
         this.videoView.pause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacks(this.progressUpdater);
+    }
+
     private void togglePlayback() {
         if (this.videoView.isPlaying()) {
             this.videoView.pause();
@@ -304,6 +318,7 @@ public class VAO_ImageFromVideoActivity extends AppCompatActivity {
     }
 
     private void scheduleProgressUpdate() {
+        this.handler.removeCallbacks(this.progressUpdater);
         this.handler.postDelayed(this.progressUpdater, 100);
     }
 

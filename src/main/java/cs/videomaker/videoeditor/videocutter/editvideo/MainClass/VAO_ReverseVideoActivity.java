@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.u.securekeys.SecureEnvironment;
@@ -235,10 +236,12 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
         progressDialog.setTitle("Reverse Video...");
         try {
             ffmpeg.execute(command, new CommandResponseHandler() {
+                boolean failed;
 
                 @Override
                 public void onFailure(String message) {
                     Log.e(TAG, "onFailure: " + message);
+                    failed = true;
 
                 }
 
@@ -266,8 +269,13 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
                 public void onFinish() {
                     Log.d(TAG, "Finished command : ffmpeg " + command);
                     progressDialog.dismiss();
-                    // The source file is deleted once onFinish() runs, so sourcePath cannot be played or
-                    // processed again after this.
+                    // A failed command wrote no output, so the source stays for another try.
+                    if (failed) {
+                        Toast.makeText(VAO_ReverseVideoActivity.this, "Processing failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // The source file is deleted once a successful command finishes, so sourcePath
+                    // cannot be played or processed again after this.
                     new File(sourcePath).delete();
                     AlertDialog.Builder builder = new AlertDialog.Builder(VAO_ReverseVideoActivity.this);
                     builder.setCancelable(false);
@@ -327,6 +335,12 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
         videoView.pause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progressRunnable);
+    }
+
 
     /**
      * Both branches act the same way. The seek to seekPosition happens only on the first start.
@@ -381,6 +395,7 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
     };
 
     private void startProgressUpdates() {
+        handler.removeCallbacks(progressRunnable);
         handler.postDelayed(progressRunnable, 100);
     }
 

@@ -21,6 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.u.securekeys.SecureEnvironment;
@@ -132,7 +133,8 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // setpts=N*PTS stretches every video timestamp N times, so at 2.0 a 10 s clip
                 // lasts 20 s. atempo=0.5 halves the audio speed, and chained stages multiply, so
-                // the two stages for 4x give 0.25. Any other id keeps the previous filters.
+                // the two stages for 4x give 0.25 and the three for 6x give 1/6. Any other id keeps
+                // the previous filters.
                 if (checkedId == R.id.radio_2x) {
                     ptsFilter = "setpts=2.0";
                     tempoFilter = "atempo=0.5";
@@ -141,10 +143,10 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
                     tempoFilter = "atempo=0.5,atempo=0.5";
                 } else if (checkedId == R.id.radio_6x) {
                     ptsFilter = "setpts=6.0";
-                    tempoFilter = "atempo=0.5,atempo=0.5,atempo=0.5";
+                    tempoFilter = "atempo=0.5,atempo=0.5,atempo=0.6666667";
                 } else if (checkedId == R.id.radio_8x) {
                     ptsFilter = "setpts=8.0";
-                    tempoFilter = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5";
+                    tempoFilter = "atempo=0.5,atempo=0.5,atempo=0.5";
                 }
             }
         });
@@ -197,15 +199,13 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
                 outputFileName = System.currentTimeMillis() + ".mp4";
                 outputFile = new File(outputDir, outputFileName);
                 videoView.pause();
-                // For 4x the graph reads "[0:v]setpts=4.0*PTS[v];[0:a]atempo=0.5,atempo=0.5[a]".
-                // It binds the first input's audio, so a source with no audio stream cannot fill
-                // [a]. -y overwrites without asking. Video is re-encoded as mpeg4 at 2097k and 60
-                // fps.
-                String command[] = {"-y", "-i", sourcePath, "-filter_complex",
-                        "[0:v]" + ptsFilter
-                                + "*PTS[v];[0:a]" + tempoFilter
-                                + "[a]", "-map",
-                        "[v]", "-map", "[a]",
+                // For 4x the filters read "setpts=4.0*PTS" and "atempo=0.5,atempo=0.5". The audio
+                // filter applies only when the source has an audio stream, so a silent clip is
+                // slowed too. -y overwrites without asking. Video is re-encoded as mpeg4 at 2097k
+                // and 60 fps.
+                String command[] = {"-y", "-i", sourcePath,
+                        "-filter:v", ptsFilter + "*PTS",
+                        "-filter:a", tempoFilter,
                         "-b:v", "2097k",
                         "-r", "60", "-vcodec", "mpeg4", outputFile.getAbsolutePath()};
                 runFfmpeg(command);
@@ -272,10 +272,12 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
         progressDialog.setTitle("Slowmotion Video...");
         try {
             ffmpeg.execute(command, new CommandResponseHandler() {
+                boolean failed;
 
                 @Override
                 public void onFailure(String message) {
                     Log.e(TAG, "onFailure: " + message);
+                    failed = true;
 
                 }
 
@@ -304,8 +306,13 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
                 public void onFinish() {
                     Log.d(TAG, "Finished command : ffmpeg " + command);
                     progressDialog.dismiss();
-                    // The source file is deleted once onFinish() runs, so it cannot be rendered again at
-                    // another speed.
+                    // A failed command wrote no output, so the source stays for another try.
+                    if (failed) {
+                        Toast.makeText(VAO_SlowMotionVideoActivity.this, "Processing failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // The source file is deleted once a successful command finishes, so it cannot be
+                    // rendered again at another speed.
                     new File(sourcePath).delete();
                     AlertDialog.Builder builder = new AlertDialog.Builder(VAO_SlowMotionVideoActivity.this);
                     builder.setCancelable(false);
@@ -365,6 +372,12 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
         videoView.pause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progressRunnable);
+    }
+
 
     /**
      * Both branches behave alike. Only the first start seeks to seekPosition.
@@ -419,6 +432,7 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
     };
 
     private void startProgressUpdates() {
+        handler.removeCallbacks(progressRunnable);
         handler.postDelayed(progressRunnable, 100);
     }
 

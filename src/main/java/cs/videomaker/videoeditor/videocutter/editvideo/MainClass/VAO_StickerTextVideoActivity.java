@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.u.securekeys.SecureEnvironment;
@@ -86,8 +87,8 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
     private Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            // Re-posts itself every 100 ms. The max is refreshed each tick because the duration is
-            // only known once the video is prepared.
+            // Re-posts itself every 100 ms until onDestroy removes it. The max is refreshed each
+            // tick because the duration is only known once the video is prepared.
             seekBar.setProgress(videoView.getCurrentPosition());
             seekBar.setMax(videoView.getDuration());
             currentTimeView.setText(VideoUtils.formatTime("" + seekBar.getProgress()));
@@ -276,8 +277,7 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
                 backButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This finishes the whole activity, not just the sticker dialog.
-                        finish();
+                        dialogSticker.dismiss();
                     }
                 });
 
@@ -333,13 +333,14 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
 
 
             // The ffmpeg command takes its overlay path from here. If the PNG write above throws,
-            // this is skipped and the command still runs.
+            // this is skipped and nothing is rendered.
             application.setTitle(stickerImagePath);
 
             showInterstitialAd();
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // Must run before runFfmpeg so the progress callback has a denominator for this input
         // video.
@@ -368,6 +369,7 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(audioFile.getPath());
             long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            retriever.release();
 
             // Splits the millisecond duration into fields. For 95000 ms: second 35, minute 1, hour
             // 0. Hours wrap at 24.
@@ -390,8 +392,9 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
 
         } catch (Exception e) {
         }
-        // Any failure, such as a missing duration tag, returns null and leaves totalSeconds at its
-        // previous value.
+        // Any failure, such as a missing duration tag, returns null and clears totalSeconds, so no
+        // percentage is shown.
+        totalSeconds = 0;
         return null;
     }
 
@@ -489,6 +492,8 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
 
         try {
             ffmpegRunner.execute(command, new CommandResponseHandler() {
+                boolean failed;
+
                 @Override
                 public void onProgress(String message) {
                     Log.d(TAG, "Started command : ffmpeg " + command);
@@ -517,6 +522,7 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(String message) {
                     Log.e(TAG, "onFailure: " + message);
+                    failed = true;
                 }
 
                 @Override
@@ -530,6 +536,11 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
                 public void onFinish() {
                     Log.d(TAG, "Finished command : ffmpeg " + command);
                     progressDialog.dismiss();
+                    // A failed command wrote no output, so the source stays for another try.
+                    if (failed) {
+                        Toast.makeText(VAO_StickerTextVideoActivity.this, "Processing failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Deletes the input video at filePath, then opens the share screen with the
                     // new output path under the same "filepath" key.
                     File file = new File(filePath);
@@ -587,6 +598,13 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
         videoView.pause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressHandler.removeCallbacks(progressUpdater);
+        interstitialAd = null;
+    }
+
     private void togglePlayback() {
         if (pendingPath != null) {
             if (videoView.isPlaying()) {
@@ -624,6 +642,7 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
     }
 
     private void scheduleProgressUpdate() {
+        progressHandler.removeCallbacks(progressUpdater);
         progressHandler.postDelayed(progressUpdater, 100);
     }
 

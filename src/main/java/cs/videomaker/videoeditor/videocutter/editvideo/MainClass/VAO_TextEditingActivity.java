@@ -93,7 +93,7 @@ public class VAO_TextEditingActivity extends AppCompatActivity {
         shadowIcon = findViewById(R.id.shadow_icon);
         doneButton = findViewById(R.id.text_button_done);
         // Colors must be loaded before the grids are set up, because both color adapters and their
-        // click handlers read palette.
+        // click handlers read textColors or palette.
         loadColors();
         setupTextColorGrid();
         setupFontGrid();
@@ -163,15 +163,15 @@ public class VAO_TextEditingActivity extends AppCompatActivity {
     }
 
     private void setupTextColorGrid() {
-        TextColorAdapter adapter = new TextColorAdapter(this, palette);
+        TextColorAdapter adapter = new TextColorAdapter(this, textColors);
         textColorGrid.setAdapter(adapter);
         textColorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes palette, the same array the adapter was given, so grid
+                // The position indexes textColors, the same array the adapter was given, so grid
                 // cells and colors line up.
-                textInput.setTextColor(palette[position]);
-                textInput.setHintTextColor(palette[position]);
+                textInput.setTextColor(textColors[position]);
+                textInput.setHintTextColor(textColors[position]);
             }
         });
     }

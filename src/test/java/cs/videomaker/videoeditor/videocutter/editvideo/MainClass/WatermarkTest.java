@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -132,7 +133,7 @@ public class WatermarkTest {
 
         GridView colours = text.findViewById(R.id.color_grid);
         colours.performItemClick(null, 2, 2);
-        assertEquals(text.palette[2], input.getCurrentTextColor());
+        assertEquals(text.textColors[2], input.getCurrentTextColor());
 
         text.findViewById(R.id.btnShadow).performClick();
         assertEquals(3f, input.getShadowRadius(), 0f);
@@ -150,11 +151,21 @@ public class WatermarkTest {
         overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    /** Only the sticker in edit shows its delete mark; a touch on another one puts that in edit. */
+    /**
+     * Only the sticker in edit shows its delete mark; a touch on another one puts that in edit. Back
+     * in the sticker picker closes the picker alone.
+     */
     @Test
     public void stickersAreDraggedPickedAndDeleted() throws Exception {
         VAO_StickerTextVideoActivity screen = open(VAO_StickerTextVideoActivity.class, video(inbox, "clip.mp4", 1));
         shadowOf(Looper.getMainLooper()).idle();
+        // back in the sticker picker closes the picker alone
+        screen.findViewById(R.id.sticker).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn_back).performClick();
+        assertFalse(picker.isShowing());
+        assertFalse(screen.isFinishing());
+
         pickFirstSticker(screen);
         pickFirstSticker(screen);
         FrameLayout overlay = screen.findViewById(R.id.overlay_layout);
