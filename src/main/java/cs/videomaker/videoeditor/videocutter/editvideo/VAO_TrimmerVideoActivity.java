@@ -29,15 +29,15 @@ import java.io.File;
 import unnamed.AdEventListener;
 import unnamed.AdRequestData;
 import unnamed.FullScreenAd;
+import unnamed.OnK4LVideoListener;
+import unnamed.OnTrimVideoListener;
 import unnamed.VideoUtils;
-import unnamed.dyw;
-import unnamed.dyz;
 
 /**
  * Trims the video passed in "Get_First_Video", then sends the trimmed file to the tool picked by
  * MyApplication.modeKey. This activity registers itself as both listeners of the trimmer view.
  */
-public class VAO_TrimmerVideoActivity extends AppCompatActivity implements dyw, dyz {
+public class VAO_TrimmerVideoActivity extends AppCompatActivity implements OnTrimVideoListener, OnK4LVideoListener {
 
     private K4LVideoTrimmer trimmer;
     private ProgressDialog progressDialog;
@@ -82,12 +82,12 @@ public class VAO_TrimmerVideoActivity extends AppCompatActivity implements dyw, 
 
 
     @Override
-    public void a() {
+    public void onTrimStarted() {
         progressDialog.show();
     }
 
     @Override
-    public void a(final Uri uri) {
+    public void getResult(final Uri uri) {
         progressDialog.cancel();
         // Every branch starts its screen with request code 123, so onActivityResult can close this
         // screen. The interstitial is shown after the next screen is launched.
@@ -220,14 +220,14 @@ public class VAO_TrimmerVideoActivity extends AppCompatActivity implements dyw, 
     }
 
     @Override
-    public void b() {
+    public void cancelAction() {
         progressDialog.cancel();
-        trimmer.a();
+        trimmer.destroy();
         finish();
     }
 
     @Override
-    public void a(final String message) {
+    public void onError(final String message) {
         progressDialog.cancel();
         runOnUiThread(new Runnable() {
             @Override
@@ -238,7 +238,7 @@ public class VAO_TrimmerVideoActivity extends AppCompatActivity implements dyw, 
     }
 
     @Override
-    public void c() {
+    public void onVideoPrepared() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.a;
-import com.facebook.ads.b;
-import com.facebook.ads.c;
-import com.facebook.ads.r;
-import com.facebook.ads.u;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.u.securekeys.SecureEnvironment;
 
 import cs.videomaker.videoeditor.videocutter.editvideo.R;
@@ -74,8 +74,8 @@ public class MyApplication extends Application {
         return instance;
     }
 
-    protected void attachBaseContext(Context paramContext) {
-        super.attachBaseContext(paramContext);
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         // MultiDex.install must run here, before onCreate, so that classes in secondary dex files
         // can load.
         MultiDex.install(this);
@@ -143,10 +143,10 @@ public class MyApplication extends Application {
      * is then attached by hand after the container is cleared.
      */
     public static void loadNativeAd(final Context context, final FrameLayout frameLayout) {
-        final r nativeAd = new r(context, SecureEnvironment.getString("fb_native"));
-        nativeAd.a(new u() {
+        final NativeAd nativeAd = new NativeAd(context, SecureEnvironment.getString("fb_native"));
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(a ad) {
+            public void onAdLoaded(Ad ad) {
 
                 LayoutInflater inflater = LayoutInflater.from(context);
                 LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_native_ad_unit, frameLayout, false);
@@ -157,7 +157,7 @@ public class MyApplication extends Application {
                 frameLayout.addView(adView);
 
                 LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-                b adChoicesView = new b(context, nativeAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
                 // Index 0 puts this view before any children the layout already has in that
                 // container.
                 adChoicesContainer.addView(adChoicesView, 0);
@@ -170,14 +170,14 @@ public class MyApplication extends Application {
                 TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
                 Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-                nativeAdTitle.setText(nativeAd.i());
-                nativeAdSocialContext.setText(nativeAd.k());
-                nativeAdBody.setText(nativeAd.m());
+                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdBody.setText(nativeAd.getAdBodyText());
                 // INVISIBLE keeps the button's space in the layout, so the rows do not shift when
                 // it is hidden.
-                nativeAdCallToAction.setVisibility(nativeAd.e() ? View.VISIBLE : View.INVISIBLE);
-                nativeAdCallToAction.setText(nativeAd.l());
-                sponsoredLabel.setText(nativeAd.n());
+                nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
                 // Only the title and the call-to-action button are passed as clickable. Body,
                 // media and icon are left out.
@@ -185,33 +185,33 @@ public class MyApplication extends Application {
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
 
-                nativeAd.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+                nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
             }
 
             @Override
-            public void a(a ad, c error) {
+            public void onError(Ad ad, AdError error) {
                 // The error is only logged, and the container keeps whatever it showed before.
                 Log.e("fb_native", "onError: " + error);
             }
 
             @Override
-            public void b(a ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(a ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(a ad) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
         // The request starts after the listener is attached, so a fast response cannot arrive with
         // no listener set.
-        nativeAd.a();
+        nativeAd.loadAd();
     }
 
 
@@ -220,10 +220,10 @@ public class MyApplication extends Application {
      * looked up below, or the lookups return null.
      */
     public static void loadNativeAdVariant(final Context context, final FrameLayout frameLayout) {
-        final r nativeAd = new r(context, SecureEnvironment.getString("fb_native"));
-        nativeAd.a(new u() {
+        final NativeAd nativeAd = new NativeAd(context, SecureEnvironment.getString("fb_native"));
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(a ad) {
+            public void onAdLoaded(Ad ad) {
 
                 LayoutInflater inflater = LayoutInflater.from(context);
                 LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_native_ad_unit_variant, frameLayout, false);
@@ -234,7 +234,7 @@ public class MyApplication extends Application {
                 frameLayout.addView(adView);
 
                 LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-                b adChoicesView = new b(context, nativeAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView, 0);
 
                 AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
@@ -245,41 +245,41 @@ public class MyApplication extends Application {
                 TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
                 Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-                nativeAdTitle.setText(nativeAd.i());
-                nativeAdSocialContext.setText(nativeAd.k());
-                nativeAdBody.setText(nativeAd.m());
-                nativeAdCallToAction.setVisibility(nativeAd.e() ? View.VISIBLE : View.INVISIBLE);
-                nativeAdCallToAction.setText(nativeAd.l());
-                sponsoredLabel.setText(nativeAd.n());
+                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdBody.setText(nativeAd.getAdBodyText());
+                nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
 
-                nativeAd.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+                nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
             }
 
             @Override
-            public void a(a ad, c error) {
+            public void onError(Ad ad, AdError error) {
                 Log.e("fb_native", "onError: " + error);
             }
 
             @Override
-            public void b(a ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(a ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(a ad) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
-        nativeAd.a();
+        nativeAd.loadAd();
     }
 
     /**
@@ -315,13 +315,13 @@ public class MyApplication extends Application {
      * Replacing the config always resets loaded to false. Both are static, so this affects every
      * reader.
      */
-    public void setConfig(AppConfig config1) {
+    public void setConfig(AppConfig appConfig) {
         loaded = false;
-        config = config1;
+        config = appConfig;
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getTitle() {

@@ -20,9 +20,9 @@ import java.util.Locale;
 import unnamed.CommandResponseHandler;
 import unnamed.CommandRunningException;
 import unnamed.FfmpegRunner;
+import unnamed.OnK4LVideoListener;
+import unnamed.OnTrimVideoListener;
 import unnamed.VideoUtils;
-import unnamed.dyw;
-import unnamed.dyz;
 
 /**
  * Shows a video with a start and an end bar, in milliseconds. Save cuts the picked range with
@@ -36,8 +36,8 @@ public class K4LVideoTrimmer extends FrameLayout {
     private final SeekBar startBar;
     private final SeekBar endBar;
     private Uri videoUri;
-    private dyw trimListener;
-    private dyz videoListener;
+    private OnTrimVideoListener trimListener;
+    private OnK4LVideoListener videoListener;
 
     public K4LVideoTrimmer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,7 +74,7 @@ public class K4LVideoTrimmer extends FrameLayout {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                videoListener.c();
+                videoListener.onVideoPrepared();
             }
         });
         videoView.setOnClickListener(new OnClickListener() {
@@ -90,7 +90,7 @@ public class K4LVideoTrimmer extends FrameLayout {
         findViewById(R.id.trimmer_cancel_button).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                trimListener.b();
+                trimListener.cancelAction();
             }
         });
         findViewById(R.id.trimmer_save_button).setOnClickListener(new OnClickListener() {
@@ -101,11 +101,11 @@ public class K4LVideoTrimmer extends FrameLayout {
         });
     }
 
-    public void setOnTrimVideoListener(dyw listener) {
+    public void setOnTrimVideoListener(OnTrimVideoListener listener) {
         trimListener = listener;
     }
 
-    public void setOnK4LVideoListener(dyz listener) {
+    public void setOnK4LVideoListener(OnK4LVideoListener listener) {
         videoListener = listener;
     }
 
@@ -127,7 +127,7 @@ public class K4LVideoTrimmer extends FrameLayout {
     }
 
     /** Releases the video. */
-    public void a() {
+    public void destroy() {
         videoView.stopPlayback();
     }
 
@@ -141,7 +141,7 @@ public class K4LVideoTrimmer extends FrameLayout {
     }
 
     private void saveRange() {
-        trimListener.a();
+        trimListener.onTrimStarted();
         videoView.pause();
         final File outputFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".mp4");
         String[] command = {"-y", "-ss", seconds(startBar.getProgress()), "-i", videoUri.getPath(),
@@ -158,14 +158,14 @@ public class K4LVideoTrimmer extends FrameLayout {
 
                 @Override
                 public void onSuccess(String message) {
-                    trimListener.a(Uri.fromFile(outputFile));
+                    trimListener.getResult(Uri.fromFile(outputFile));
                 }
 
                 @Override
                 public void onFailure(String message) {
                     // ffmpeg's last line tells what went wrong.
                     String output = message.trim();
-                    trimListener.a(output.substring(output.lastIndexOf('\n') + 1));
+                    trimListener.onError(output.substring(output.lastIndexOf('\n') + 1));
                 }
 
                 @Override
@@ -173,7 +173,7 @@ public class K4LVideoTrimmer extends FrameLayout {
                 }
             });
         } catch (CommandRunningException e) {
-            trimListener.a(e.getMessage());
+            trimListener.onError(e.getMessage());
         }
     }
 }

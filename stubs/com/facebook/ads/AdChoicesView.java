@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Stand-in for the ad network's ad choices view of a native ad.
  */
-public class b extends View {
-    public b(Context context, r nativeAd, boolean expandable) {
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
         super(context);
     }
 }

@@ -1,12 +1,12 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for the ad network's ad error, handed to u.a(ad, error).
+ * Stand-in for the ad network's ad error, handed to NativeAdListener.onError.
  */
-public class c {
+public class AdError {
     private final String message;
 
-    public c(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
