@@ -69,32 +69,32 @@ public class VAO_ShareVideoActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vao_activity_share);
 
-        MyApplication.loadNativeAd(this, (FrameLayout) findViewById(R.id.vao_native_ad_container_large));
+        MyApplication.loadNativeAd(this, findViewById(R.id.vao_native_ad_container_large));
 
-        adContainer = (FrameLayout) findViewById(R.id.vao_banner_container);
+        adContainer = findViewById(R.id.vao_banner_container);
 
-        videoView = (VideoView) findViewById(R.id.vooe_activity_preview_video_view);
-        playPauseButton = (ImageView) findViewById(R.id.vooe_activity_preview_play_pause_button);
+        videoView = findViewById(R.id.vooe_activity_preview_video_view);
+        playPauseButton = findViewById(R.id.vooe_activity_preview_play_pause_button);
 
-        backButton = (ImageView) findViewById(R.id.vao_activity_preview_back_button);
+        backButton = findViewById(R.id.vao_activity_preview_back_button);
         backButton.setOnClickListener(this);
-        shareButton = (ImageView) findViewById(R.id.vao_activity_preview_share_button);
+        shareButton = findViewById(R.id.vao_activity_preview_share_button);
         shareButton.setOnClickListener(this);
 
-        facebookButton = (ImageView) findViewById(R.id.vao_activity_preview_facebook_button);
+        facebookButton = findViewById(R.id.vao_activity_preview_facebook_button);
         facebookButton.setOnClickListener(this);
 
-        instagramButton = (ImageView) findViewById(R.id.vao_activity_preview_instagram_button);
+        instagramButton = findViewById(R.id.vao_activity_preview_instagram_button);
         instagramButton.setOnClickListener(this);
 
-        whatsappButton = (ImageView) findViewById(R.id.vao_activity_preview_whatsapp_button);
+        whatsappButton = findViewById(R.id.vao_activity_preview_whatsapp_button);
         whatsappButton.setOnClickListener(this);
 
-        twitterButton = (ImageView) findViewById(R.id.vao_activity_preview_twitter_button);
+        twitterButton = findViewById(R.id.vao_activity_preview_twitter_button);
         twitterButton.setOnClickListener(this);
 
-        currentTimeText = (TextView) findViewById(R.id.vife_activity_current_time);
-        durationText = (TextView) findViewById(R.id.vife_activity_total_time);
+        currentTimeText = findViewById(R.id.vife_activity_current_time);
+        durationText = findViewById(R.id.vife_activity_total_time);
 
         // The caller must supply "filepath". It is used both as a URI for playback and as a plain
         // file path when sharing.
@@ -103,7 +103,7 @@ public class VAO_ShareVideoActivity extends AppCompatActivity implements View.On
 
         //apply seekbar
         duration = videoView.getDuration();
-        seekBar = (SeekBar) findViewById(R.id.vooe_activity_preview_total_time_bar);
+        seekBar = findViewById(R.id.vooe_activity_preview_total_time_bar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -268,8 +268,6 @@ public class VAO_ShareVideoActivity extends AppCompatActivity implements View.On
 
             File videoFile = new File(this.videoUri.getPath());
             fileSize = videoFile.length();
-            // Integer division truncates: 2,500,000 bytes gives 2441 KB.
-            long fileSizeInKb = fileSize / 1024;
         }
         videoView.setVideoURI(this.videoUri);
         videoView.requestFocus();

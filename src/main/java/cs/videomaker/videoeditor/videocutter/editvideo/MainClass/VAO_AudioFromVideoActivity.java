@@ -100,19 +100,19 @@ public class VAO_AudioFromVideoActivity extends AppCompatActivity {
         loadFfmpeg();
         VideoUtils.selectedSongPath = "";
 
-        videoContainer = (RelativeLayout)findViewById(R.id.rl_upper);
-        videoView = (VideoView)findViewById(R.id.audio_videoView);
-        playButton = (ImageView)findViewById(R.id.audio_play_button);
-        backButton = (ImageView)findViewById(R.id.ivBack);
-        extractButton = (LinearLayout) findViewById(R.id.extract_btn);
-        currentTimeText = (TextView)findViewById(R.id.audio_currentTime);
-        durationText = (TextView)findViewById(R.id.audio_duration);
+        videoContainer = findViewById(R.id.rl_upper);
+        videoView = findViewById(R.id.audio_videoView);
+        playButton = findViewById(R.id.audio_play_button);
+        backButton = findViewById(R.id.ivBack);
+        extractButton = findViewById(R.id.extract_btn);
+        currentTimeText = findViewById(R.id.audio_currentTime);
+        durationText = findViewById(R.id.audio_duration);
         inputPath = getIntent().getStringExtra("filepath");
         VideoUtils.videoPath = inputPath;
         setVideoUri(Uri.parse(inputPath));
         application = new MyApplication();
         duration = videoView.getDuration();
-        seekBar = (SeekBar)findViewById(R.id.audio_seekBar);
+        seekBar = findViewById(R.id.audio_seekBar);
         outputDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/" + MyApplication.audioFromVideoLabel + "/");
 
         if (!outputDir.exists()) {
@@ -347,15 +347,13 @@ public class VAO_AudioFromVideoActivity extends AppCompatActivity {
 
     /**
      * fileSize is read only while it is still 0, so later calls keep the first file's size in
-     * bytes. For example, 2,621,440 bytes gives 2560 KB. The Uri's path is used directly as a file
-     * path. Setting the Uri also starts playback, so the video plays as soon as the screen opens.
+     * bytes. The Uri's path is used directly as a file path. Setting the Uri also starts playback, so the video plays as soon as the screen opens.
      */
     public void setVideoUri(Uri videoUri) {
 
         this.videoUri = videoUri;
         if (fileSize == 0) {
             fileSize = new File(this.videoUri.getPath()).length();
-            long fileSizeInKB = fileSize / 1024;
         }
         videoView.setVideoURI(this.videoUri);
         videoView.requestFocus();

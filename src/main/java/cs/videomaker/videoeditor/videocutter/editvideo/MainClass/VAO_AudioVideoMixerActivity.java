@@ -53,7 +53,7 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
     private static final String TAG = "VAO_AudioVideoMixerActivity";
     private MyApplication application;
     private int savedPosition;
-    private long duration;
+    private long fileSize;
     private Uri videoUri;
     private ImageView playButton;
     public VideoView videoView;
@@ -106,18 +106,18 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
 
         loadFfmpeg();
         VideoUtils.selectedSongPath = "";
-        chooseSongLayout = (LinearLayout)findViewById(R.id.ll_choose_song);
-        selectionLayout = (RelativeLayout)findViewById(R.id.rl_song_video);
-        videoView = (VideoView)findViewById(R.id.videoView);
-        playButton = (ImageView)findViewById(R.id.play_button);
-        resultLayout = (RelativeLayout)findViewById(R.id.rl_selected_song_view);
-        songNameText = (TextView)findViewById(R.id.song_name);
-        chooseSongButton = (Button)findViewById(R.id.choose_song_button);
-        removeSongButton = (Button)findViewById(R.id.crop_btn);
-        backButton = (ImageView)findViewById(R.id.backButton);
-        shareButton = (ImageView)findViewById(R.id.share_btn);
-        currentTimeText = (TextView)findViewById(R.id.currentTime);
-        durationText = (TextView)findViewById(R.id.duration);
+        chooseSongLayout = findViewById(R.id.ll_choose_song);
+        selectionLayout = findViewById(R.id.rl_song_video);
+        videoView = findViewById(R.id.videoView);
+        playButton = findViewById(R.id.play_button);
+        resultLayout = findViewById(R.id.rl_selected_song_view);
+        songNameText = findViewById(R.id.song_name);
+        chooseSongButton = findViewById(R.id.choose_song_button);
+        removeSongButton = findViewById(R.id.crop_btn);
+        backButton = findViewById(R.id.backButton);
+        shareButton = findViewById(R.id.share_btn);
+        currentTimeText = findViewById(R.id.currentTime);
+        durationText = findViewById(R.id.duration);
          String filePath = getIntent().getStringExtra("filepath");
         VideoUtils.videoPath = filePath;
         setVideoUri(Uri.parse(filePath));
@@ -403,12 +403,10 @@ public class VAO_AudioVideoMixerActivity extends AppCompatActivity {
 
     public void setVideoUri(Uri videoUri) {
         this.videoUri = videoUri;
-        // Despite its name, duration holds a file length in bytes. It is set only while it is 0,
-        // so after a merge it still holds the source file's size, for example 5,242,880 bytes,
-        // which is 5120 KB.
-        if (duration == 0) {
-            duration = new File(this.videoUri.getPath()).length();
-            long fileSizeInKB = duration / 1024;
+        // fileSize is set only while it is 0, so after a merge it still holds the source file's
+        // size.
+        if (fileSize == 0) {
+            fileSize = new File(this.videoUri.getPath()).length();
         }
         videoView.setVideoURI(this.videoUri);
         videoView.requestFocus();

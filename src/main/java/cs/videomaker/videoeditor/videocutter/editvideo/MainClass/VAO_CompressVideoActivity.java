@@ -15,7 +15,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -102,9 +101,9 @@ public class VAO_CompressVideoActivity extends AppCompatActivity {
         initFfmpeg();
         loadInterstitialAd(this);
         requestAd();
-        MyApplication.loadBannerAd(VAO_CompressVideoActivity.this, (FrameLayout) findViewById(R.id.ad_view_main), 1);
+        MyApplication.loadBannerAd(VAO_CompressVideoActivity.this, findViewById(R.id.ad_view_main), 1);
 
-        VideoUtils.sharedText = "";
+        VideoUtils.selectedSongPath = "";
         // Default size until a radio button is picked. It has to match the 128x96 branch below,
         // because clearCheck leaves no button checked.
         resolution = "128x96";
@@ -116,7 +115,7 @@ public class VAO_CompressVideoActivity extends AppCompatActivity {
         currentTimeText = findViewById(R.id.current_time_compressVideo);
         durationText = findViewById(R.id.total_time_compressVideo);
         inputPath = getIntent().getStringExtra("filepath");
-        VideoUtils.currentVideoPath = inputPath;
+        VideoUtils.videoPath = inputPath;
         // This starts playback and the 100 ms progress loop before seekBar and the time views are
         // looked up below. The first tick is posted with a delay on this same main thread, so
         // onCreate finishes assigning them before it runs.
@@ -419,7 +418,6 @@ public class VAO_CompressVideoActivity extends AppCompatActivity {
         videoUri = uri;
         if (fileSize == 0) {
             fileSize = new File(videoUri.getPath()).length();
-            long fileSizeKB = fileSize / 1024;
         }
         videoView.setVideoURI(videoUri);
         videoView.requestFocus();

@@ -14,7 +14,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -94,9 +93,9 @@ public class VAO_FadeInOutVideoActivity extends AppCompatActivity {
         initFfmpeg();
         loadInterstitialAd(this);
         requestAd();
-        MyApplication.loadBannerAd(VAO_FadeInOutVideoActivity.this, (FrameLayout) findViewById(R.id.ad_view_main), 1);
+        MyApplication.loadBannerAd(VAO_FadeInOutVideoActivity.this, findViewById(R.id.ad_view_main), 1);
 
-        VideoUtils.sharedText = "";
+        VideoUtils.selectedSongPath = "";
         overlayLayout = findViewById(R.id.fadeInOutVideoLayout);
         videoView = findViewById(R.id.videoView_fadeInOutVideo);
         playPauseButton = findViewById(R.id.play_button_fadeInOutVideo);
@@ -105,7 +104,7 @@ public class VAO_FadeInOutVideoActivity extends AppCompatActivity {
         currentTimeText = findViewById(R.id.current_time_fadeInOutVideo);
         durationText = findViewById(R.id.total_time_fadeInOutVideo);
         inputPath = getIntent().getStringExtra("filepath");
-        VideoUtils.currentVideoPath = inputPath;
+        VideoUtils.videoPath = inputPath;
         // Starts playback and the delayed progress loop before seekBar is assigned below. The
         // first tick runs later on this main thread, after onCreate has finished.
         setVideoUri(Uri.parse(inputPath));
@@ -380,7 +379,6 @@ public class VAO_FadeInOutVideoActivity extends AppCompatActivity {
         videoUri = uri;
         if (fileSize == 0) {
             fileSize = new File(videoUri.getPath()).length();
-            long fileSizeKB = fileSize / 1024;
         }
         videoView.setVideoURI(videoUri);
         videoView.requestFocus();

@@ -27,6 +27,7 @@ import android.widget.VideoView;
 
 import com.u.securekeys.SecureEnvironment;
 
+import cs.videomaker.videoeditor.videocutter.editvideo.R;
 import cs.videomaker.videoeditor.videocutter.editvideo.VAO_ShareVideoActivity;
 import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
 
@@ -87,19 +88,19 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
     private RelativeLayout toolbarLayout;
 
     public VAO_FastMotionVideoActivity() {
-        this.duration = 0;
-        this.seekPosition = 0;
-        this.firstPlay = true;
-        this.handler = new Handler();
+        duration = 0;
+        seekPosition = 0;
+        firstPlay = true;
+        handler = new Handler();
         // Reposts itself every 100 ms until removed from the handler. The max is reset on every
         // tick because the duration is only known once the player has prepared.
-        this.progressUpdater = new Runnable() {
+        progressUpdater = new Runnable() {
             public void run() {
-                VAO_FastMotionVideoActivity.this.seekBar.setProgress(VAO_FastMotionVideoActivity.this.videoView.getCurrentPosition());
-                VAO_FastMotionVideoActivity.this.seekBar.setMax(VAO_FastMotionVideoActivity.this.videoView.getDuration());
-                VAO_FastMotionVideoActivity.this.currentTimeText.setText(VideoUtils.formatTime("" + VAO_FastMotionVideoActivity.this.seekBar.getProgress()));
-                VAO_FastMotionVideoActivity.this.durationText.setText(VideoUtils.formatTime("" + VAO_FastMotionVideoActivity.this.videoView.getDuration()));
-                VAO_FastMotionVideoActivity.this.handler.postDelayed(this, 100);
+                seekBar.setProgress(videoView.getCurrentPosition());
+                seekBar.setMax(videoView.getDuration());
+                currentTimeText.setText(VideoUtils.formatTime("" + seekBar.getProgress()));
+                durationText.setText(VideoUtils.formatTime("" + videoView.getDuration()));
+                handler.postDelayed(this, 100);
             }
         };
     }
@@ -108,116 +109,116 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        setContentView(2131427359);
+        setContentView(R.layout.activity_fast_motion_video);
         initFfmpeg();
         initAd(this);
         loadAd();
 
-        MyApplication.loadBannerAd(this, (FrameLayout) findViewById(2131296441), 1);
+        MyApplication.loadBannerAd(this, findViewById(R.id.banner_container), 1);
 
-        VideoUtils.label = "";
-        this.toolbarLayout = findViewById(2131296444);
-        this.videoView = findViewById(2131296451);
-        this.playButton = findViewById(2131296445);
-        this.backButton = findViewById(2131296449);
-        this.exportButton = findViewById(2131296450);
-        this.currentTimeText = findViewById(2131296442);
-        this.durationText = findViewById(2131296443);
-        this.speedGroup = findViewById(2131296434);
+        VideoUtils.selectedSongPath = "";
+        toolbarLayout = findViewById(R.id.fast_toolbar);
+        videoView = findViewById(R.id.fast_video_view);
+        playButton = findViewById(R.id.fast_play_button);
+        backButton = findViewById(R.id.fast_back_button);
+        exportButton = findViewById(R.id.fast_export_button);
+        currentTimeText = findViewById(R.id.fast_current_time);
+        durationText = findViewById(R.id.fast_total_time);
+        speedGroup = findViewById(R.id.fast_speed_group);
         // No button starts checked, so the 2x defaults below apply until the user picks one.
-        this.speedGroup.clearCheck();
-        this.adContainer = findViewById(2131296290);
+        speedGroup.clearCheck();
+        adContainer = findViewById(R.id.adContainer);
 
-        this.inputPath = this.getIntent().getStringExtra("filepath");
-        VideoUtils.videoPath = this.inputPath;
+        inputPath = getIntent().getStringExtra("filepath");
+        VideoUtils.videoPath = inputPath;
 
-        setVideoSource(Uri.parse(this.inputPath));
-        this.appInstance = new MyApplication();
-        this.duration = this.videoView.getDuration();
-        this.seekBar = (SeekBar) this.findViewById(2131296446);
+        setVideoSource(Uri.parse(inputPath));
+        appInstance = new MyApplication();
+        duration = videoView.getDuration();
+        seekBar = findViewById(R.id.fast_seek_bar);
         // These defaults match the 0.5 choice. Timestamps times 0.5 with audio at 2.0 give a 2x
         // clip, so a 10 s source becomes 5 s.
-        this.speedFilter = "setpts=0.50";
-        this.audioTempoFilter = "atempo=2.0";
-        this.halfSpeedButton = (RadioButton) this.findViewById(2131296714);
-        this.quarterSpeedButton = (RadioButton) this.findViewById(2131296439);
-        this.thirtyPercentButton = (RadioButton) this.findViewById(2131296625);
-        this.fifteenPercentButton = (RadioButton) this.findViewById(2131296401);
+        speedFilter = "setpts=0.50";
+        audioTempoFilter = "atempo=2.0";
+        halfSpeedButton = findViewById(R.id.radio_half_speed);
+        quarterSpeedButton = findViewById(R.id.radio_quarter_speed);
+        thirtyPercentButton = findViewById(R.id.radio_thirty_percent);
+        fifteenPercentButton = findViewById(R.id.radio_fifteen_percent);
 
-        this.speedGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        speedGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @SuppressLint({"ResourceType"})
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // setpts scales timestamps, so the speed is the inverse of its factor. atempo
                 // accepts at most 2.0 per filter, so larger audio factors are chained and
                 // multiply.
-                if (checkedId == 2131296714) {
-                    VAO_FastMotionVideoActivity.this.speedFilter = "setpts=0.5";
-                    VAO_FastMotionVideoActivity.this.audioTempoFilter = "atempo=2.0";
-                } else if (checkedId == 2131296439) {
+                if (checkedId == R.id.radio_half_speed) {
+                    speedFilter = "setpts=0.5";
+                    audioTempoFilter = "atempo=2.0";
+                } else if (checkedId == R.id.radio_quarter_speed) {
                     // 0.25 gives 4x video, and the audio chain gives 2.0 * 2.0 = 4.0x.
-                    VAO_FastMotionVideoActivity.this.speedFilter = "setpts=0.25";
-                    VAO_FastMotionVideoActivity.this.audioTempoFilter = "atempo=2.0,atempo=2.0";
-                } else if (checkedId == 2131296625) {
+                    speedFilter = "setpts=0.25";
+                    audioTempoFilter = "atempo=2.0,atempo=2.0";
+                } else if (checkedId == R.id.radio_thirty_percent) {
                     // 0.30 gives about 3.33x video. The audio chain gives 2.0 * 1.6666667 = 3.33x.
-                    VAO_FastMotionVideoActivity.this.speedFilter = "setpts=0.30";
-                    VAO_FastMotionVideoActivity.this.audioTempoFilter = "atempo=2.0,atempo=1.6666667";
-                } else if (checkedId == 2131296401) {
+                    speedFilter = "setpts=0.30";
+                    audioTempoFilter = "atempo=2.0,atempo=1.6666667";
+                } else if (checkedId == R.id.radio_fifteen_percent) {
                     // 0.15 gives about 6.67x video. The audio chain gives 2.0 * 2.0 * 1.6666667 =
                     // 6.67x.
-                    VAO_FastMotionVideoActivity.this.speedFilter = "setpts=0.15";
-                    VAO_FastMotionVideoActivity.this.audioTempoFilter = "atempo=2.0,atempo=2.0,atempo=1.6666667";
+                    speedFilter = "setpts=0.15";
+                    audioTempoFilter = "atempo=2.0,atempo=2.0,atempo=1.6666667";
                 }
             }
         });
-        this.outputDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + this.getResources().getString(2131623968) + "/" + MyApplication.fastMotionVideoLabel + "/");
-        if (!this.outputDir.exists()) {
-            this.outputDir.mkdirs();
+        outputDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/" + MyApplication.fastMotionVideoLabel + "/");
+        if (!outputDir.exists()) {
+            outputDir.mkdirs();
         }
-        this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Stop the ticker while dragging so it does not move the thumb under the user's
                 // finger.
-                VAO_FastMotionVideoActivity.this.handler.removeCallbacks(VAO_FastMotionVideoActivity.this.progressUpdater);
+                handler.removeCallbacks(progressUpdater);
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Remove before re-posting so only one copy of the ticker runs after a drag.
-                VAO_FastMotionVideoActivity.this.handler.removeCallbacks(VAO_FastMotionVideoActivity.this.progressUpdater);
-                VAO_FastMotionVideoActivity.this.videoView.seekTo(VAO_FastMotionVideoActivity.this.seekBar.getProgress());
-                VAO_FastMotionVideoActivity.this.scheduleProgressUpdate();
+                handler.removeCallbacks(progressUpdater);
+                videoView.seekTo(seekBar.getProgress());
+                scheduleProgressUpdate();
             }
         });
-        this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
             }
         });
-        this.playButton.setOnClickListener(new View.OnClickListener() {
+        playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                VAO_FastMotionVideoActivity.this.togglePlayback();
+                togglePlayback();
             }
         });
-        this.exportButton.setOnClickListener(new View.OnClickListener() {
+        exportButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The name is the current time in ms, so it is unique unless two exports start in
                 // the same millisecond. In that case -y overwrites the earlier file.
-                VAO_FastMotionVideoActivity.this.outputName = System.currentTimeMillis() + ".mp4";
-                VAO_FastMotionVideoActivity.this.outputFile = new File(VAO_FastMotionVideoActivity.this.outputDir, VAO_FastMotionVideoActivity.this.outputName);
+                outputName = System.currentTimeMillis() + ".mp4";
+                outputFile = new File(outputDir, outputName);
                 // speedFilter must be "setpts=<factor>" with no PTS term, because "*PTS" is
                 // appended, e.g. "setpts=0.5*PTS". The audio filter applies only when the source
                 // has an audio stream, so a silent clip is sped up too.
-                VAO_FastMotionVideoActivity.this.videoView.pause();
+                videoView.pause();
                 // Speed up the video stream with setpts and the audio stream with atempo
-                String[] cmd = new String[]{"-y", "-i", VAO_FastMotionVideoActivity.this.inputPath, "-filter:v", VAO_FastMotionVideoActivity.this.speedFilter + "*PTS", "-filter:a", VAO_FastMotionVideoActivity.this.audioTempoFilter, "-b:v", "2097k", "-r", "60", "-vcodec", "mpeg4", VAO_FastMotionVideoActivity.this.outputFile.getAbsolutePath()};
-                VAO_FastMotionVideoActivity.this.runFfmpeg(cmd);
+                String[] cmd = new String[]{"-y", "-i", inputPath, "-filter:v", speedFilter + "*PTS", "-filter:a", audioTempoFilter, "-b:v", "2097k", "-r", "60", "-vcodec", "mpeg4", outputFile.getAbsolutePath()};
+                runFfmpeg(cmd);
                 showAd();
             }
         });
-        this.backButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                VAO_FastMotionVideoActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
     }
@@ -245,8 +246,8 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
     private void showErrorDialog() {
         new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.ic_dialog_alert)
-                .setTitle(getString(2131623993))
-                .setMessage(getString(2131623994))
+                .setTitle(getString(R.string.ffmpeg_not_supported))
+                .setMessage(getString(R.string.ffmpeg_not_supported_desc))
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -356,53 +357,53 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
 
     protected void onPause() {
         super.onPause();
-        this.savedPosition = this.videoView.getCurrentPosition();
-        this.videoView.pause();
+        savedPosition = videoView.getCurrentPosition();
+        videoView.pause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.handler.removeCallbacks(this.progressUpdater);
+        handler.removeCallbacks(progressUpdater);
         interstitialAd = null;
     }
 
     private void togglePlayback() {
-        if (this.cachedPath != null) {
-            if (this.videoView.isPlaying()) {
-                this.videoView.pause();
-                this.playButton.setImageResource(2131230880);
+        if (cachedPath != null) {
+            if (videoView.isPlaying()) {
+                videoView.pause();
+                playButton.setImageResource(R.drawable.ic_play);
             } else {
                 // Only the first play seeks, to seekPosition, which stays 0 here.
-                if (this.firstPlay) {
-                    this.firstPlay = false;
-                    this.videoView.seekTo(this.seekPosition);
+                if (firstPlay) {
+                    firstPlay = false;
+                    videoView.seekTo(seekPosition);
                 }
-                this.playButton.setImageResource(2131230879);
-                this.startPlayback();
+                playButton.setImageResource(R.drawable.ic_pause);
+                startPlayback();
             }
-        } else if (this.videoView.isPlaying()) {
-            this.videoView.pause();
-            this.playButton.setImageResource(2131230880);
+        } else if (videoView.isPlaying()) {
+            videoView.pause();
+            playButton.setImageResource(R.drawable.ic_play);
         } else {
-            if (this.firstPlay) {
-                this.firstPlay = false;
-                this.videoView.seekTo(this.seekPosition);
+            if (firstPlay) {
+                firstPlay = false;
+                videoView.seekTo(seekPosition);
             }
-            this.playButton.setImageResource(2131230879);
-            this.startPlayback();
+            playButton.setImageResource(R.drawable.ic_pause);
+            startPlayback();
         }
     }
 
     private void startPlayback() {
-        this.videoView.start();
-        this.scheduleProgressUpdate();
-        this.playButton.setImageResource(2131230879);
+        videoView.start();
+        scheduleProgressUpdate();
+        playButton.setImageResource(R.drawable.ic_pause);
     }
 
     private void scheduleProgressUpdate() {
-        this.handler.removeCallbacks(this.progressUpdater);
-        this.handler.postDelayed(this.progressUpdater, 100);
+        handler.removeCallbacks(progressUpdater);
+        handler.postDelayed(progressUpdater, 100);
     }
 
     /**
@@ -410,15 +411,14 @@ public class VAO_FastMotionVideoActivity extends AppCompatActivity {
      * expected to be a plain file path. Playback starts at once.
      */
     public void setVideoSource(Uri uri) {
-        this.videoUri = uri;
-        if (this.fileSize == 0) {
-            this.fileSize = new File(this.videoUri.getPath()).length();
-            long fileSizeInKB = this.fileSize / 1024;
+        videoUri = uri;
+        if (fileSize == 0) {
+            fileSize = new File(videoUri.getPath()).length();
         }
 
-        this.videoView.setVideoURI(this.videoUri);
-        this.videoView.requestFocus();
-        this.startPlayback();
+        videoView.setVideoURI(videoUri);
+        videoView.requestFocus();
+        startPlayback();
     }
 
     /**

@@ -14,7 +14,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,6 +24,7 @@ import android.widget.VideoView;
 
 import com.u.securekeys.SecureEnvironment;
 
+import cs.videomaker.videoeditor.videocutter.editvideo.R;
 import cs.videomaker.videoeditor.videocutter.editvideo.VAO_Creation.VAO_ValteActivity;
 import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
 
@@ -70,11 +70,11 @@ public class VAO_ImageFromVideoActivity extends AppCompatActivity {
      */
     private Runnable progressUpdater = new Runnable() {
         public void run() {
-            VAO_ImageFromVideoActivity.this.seekBar.setProgress(VAO_ImageFromVideoActivity.this.videoView.getCurrentPosition());
-            VAO_ImageFromVideoActivity.this.seekBar.setMax(VAO_ImageFromVideoActivity.this.videoView.getDuration());
-            VAO_ImageFromVideoActivity.this.currentTimeText.setText(VideoUtils.formatTime("" + VAO_ImageFromVideoActivity.this.seekBar.getProgress()));
-            VAO_ImageFromVideoActivity.this.durationText.setText(VideoUtils.formatTime("" + VAO_ImageFromVideoActivity.this.videoView.getDuration()));
-            VAO_ImageFromVideoActivity.this.handler.postDelayed(this, 100);
+            seekBar.setProgress(videoView.getCurrentPosition());
+            seekBar.setMax(videoView.getDuration());
+            currentTimeText.setText(VideoUtils.formatTime("" + seekBar.getProgress()));
+            durationText.setText(VideoUtils.formatTime("" + videoView.getDuration()));
+            handler.postDelayed(this, 100);
         }
     };
     private Uri videoUri;
@@ -86,92 +86,92 @@ public class VAO_ImageFromVideoActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        setContentView(2131427360);
+        setContentView(R.layout.activity_image_from_video);
         initFfmpeg();
-        MyApplication.loadBannerAd(this, (FrameLayout) findViewById(2131296441), 1);
+        MyApplication.loadBannerAd(this, findViewById(R.id.banner_container), 1);
         initAd(this);
         loadAd();
-        VideoUtils.label = "";
-        this.topBarLayout = findViewById(2131296466);
-        this.videoView = findViewById(2131296473);
-        this.playButton = findViewById(2131296467);
-        this.backButton = findViewById(2131296471);
-        this.exportButton = findViewById(2131296472);
-        this.currentTimeText = findViewById(2131296464);
-        this.durationText = findViewById(2131296465);
-        this.timeInput = findViewById(2131296409);
-        this.seekBar = (SeekBar) this.findViewById(2131296468);
-        this.inputPath = this.getIntent().getStringExtra("filepath");
-        VideoUtils.videoPath = this.inputPath;
-        setVideoSource(Uri.parse(this.inputPath));
+        VideoUtils.selectedSongPath = "";
+        topBarLayout = findViewById(R.id.image_toolbar);
+        videoView = findViewById(R.id.image_video_view);
+        playButton = findViewById(R.id.image_play_button);
+        backButton = findViewById(R.id.image_back_button);
+        exportButton = findViewById(R.id.image_export_button);
+        currentTimeText = findViewById(R.id.image_current_time);
+        durationText = findViewById(R.id.image_total_time);
+        timeInput = findViewById(R.id.image_interval_input);
+        seekBar = findViewById(R.id.image_seek_bar);
+        inputPath = getIntent().getStringExtra("filepath");
+        VideoUtils.videoPath = inputPath;
+        setVideoSource(Uri.parse(inputPath));
 
-        this.duration = this.videoView.getDuration();
-        this.outputDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + this.getResources().getString(2131623968) + "/" + MyApplication.imageFromVideoLabel + "/");
-        if (!this.outputDir.exists()) {
-            this.outputDir.mkdirs();
+        duration = videoView.getDuration();
+        outputDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/" + MyApplication.imageFromVideoLabel + "/");
+        if (!outputDir.exists()) {
+            outputDir.mkdirs();
         }
 
-        this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Stop the ticker while dragging so it does not move the thumb under the user's
                 // finger.
-                VAO_ImageFromVideoActivity.this.handler.removeCallbacks(VAO_ImageFromVideoActivity.this.progressUpdater);
+                handler.removeCallbacks(progressUpdater);
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Remove before re-posting so only one copy of the ticker runs after a drag.
-                VAO_ImageFromVideoActivity.this.handler.removeCallbacks(VAO_ImageFromVideoActivity.this.progressUpdater);
-                VAO_ImageFromVideoActivity.this.videoView.seekTo(VAO_ImageFromVideoActivity.this.seekBar.getProgress());
-                VAO_ImageFromVideoActivity.this.scheduleProgressUpdate();
+                handler.removeCallbacks(progressUpdater);
+                videoView.seekTo(seekBar.getProgress());
+                scheduleProgressUpdate();
             }
         });
-        this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
             }
         });
-        this.playButton.setOnClickListener(new View.OnClickListener() {
+        playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                VAO_ImageFromVideoActivity.this.togglePlayback();
+                togglePlayback();
             }
         });
-        this.exportButton.setOnClickListener(new View.OnClickListener() {
+        exportButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // "%03d" is an ffmpeg sequence pattern. Frames are written as <millis>001.jpg,
                 // <millis>002.jpg and so on, all in the output folder.
-                VAO_ImageFromVideoActivity.this.outputName = System.currentTimeMillis() + "%03d.jpg";
-                VAO_ImageFromVideoActivity.this.outputFile = new File(VAO_ImageFromVideoActivity.this.outputDir, VAO_ImageFromVideoActivity.this.outputName);
+                outputName = System.currentTimeMillis() + "%03d.jpg";
+                outputFile = new File(outputDir, outputName);
                 int value;
                 try {
                     // Empty or non-numeric input becomes 0, which the check below rejects.
-                    value = Integer.parseInt(VAO_ImageFromVideoActivity.this.timeInput.getText().toString());
+                    value = Integer.parseInt(timeInput.getText().toString());
                 } catch (NumberFormatException e) {
                     value = 0;
                 }
                 // Whole seconds, rounded down: 23450 ms gives 23. Before the player prepares,
                 // getDuration returns -1, which gives 0 here and rejects every interval.
-                int duration = VAO_ImageFromVideoActivity.this.videoView.getDuration() / 1000;
-                VAO_ImageFromVideoActivity.this.videoView.pause();
+                int duration = videoView.getDuration() / 1000;
+                videoView.pause();
                 // The interval must be at least 1 s and no longer than the clip, e.g. 5 on a 23 s
                 // clip.
                 if (value > 0 && duration >= value) {
                     // Extract one frame every "value" seconds as numbered JPEG files
-                    String[] cmd = new String[]{"-y", "-i", VAO_ImageFromVideoActivity.this.inputPath, "-strict", "experimental", "-an", "-r", "1/" + value, "-ss", "0", "-t", duration + "", VAO_ImageFromVideoActivity.this.outputFile.getAbsolutePath()};
+                    String[] cmd = new String[]{"-y", "-i", inputPath, "-strict", "experimental", "-an", "-r", "1/" + value, "-ss", "0", "-t", duration + "", outputFile.getAbsolutePath()};
                     // "-r 1/value" emits one frame per value seconds, so 5 on a 23 s clip gives
                     // roughly one image every 5 s. -an drops the audio.
-                    VAO_ImageFromVideoActivity.this.runFfmpeg(cmd);
+                    runFfmpeg(cmd);
                     showAd();
                 } else {
-                    Toast.makeText(VAO_ImageFromVideoActivity.this.getApplicationContext(), "Enter proper screenshort time", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "Enter proper screenshort time", Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
-        this.backButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                VAO_ImageFromVideoActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
     }
@@ -199,8 +199,8 @@ public class VAO_ImageFromVideoActivity extends AppCompatActivity {
     private void showErrorDialog() {
         new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.ic_dialog_alert)
-                .setTitle(getString(2131623993))
-                .setMessage(getString(2131623994))
+                .setTitle(getString(R.string.ffmpeg_not_supported))
+                .setMessage(getString(R.string.ffmpeg_not_supported_desc))
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -286,40 +286,40 @@ public class VAO_ImageFromVideoActivity extends AppCompatActivity {
 
     protected void onPause() {
         super.onPause();
-        this.savedPosition = this.videoView.getCurrentPosition();
-        this.videoView.pause();
+        savedPosition = videoView.getCurrentPosition();
+        videoView.pause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.handler.removeCallbacks(this.progressUpdater);
+        handler.removeCallbacks(progressUpdater);
     }
 
     private void togglePlayback() {
-        if (this.videoView.isPlaying()) {
-            this.videoView.pause();
-            this.playButton.setImageResource(2131230880);
+        if (videoView.isPlaying()) {
+            videoView.pause();
+            playButton.setImageResource(R.drawable.ic_play);
         } else {
             // Only the first play seeks, to seekPosition, which stays 0 here.
-            if (this.firstPlay) {
-                this.firstPlay = false;
-                this.videoView.seekTo(this.seekPosition);
+            if (firstPlay) {
+                firstPlay = false;
+                videoView.seekTo(seekPosition);
             }
-            this.playButton.setImageResource(2131230879);
-            this.startPlayback();
+            playButton.setImageResource(R.drawable.ic_pause);
+            startPlayback();
         }
     }
 
     private void startPlayback() {
-        this.videoView.start();
-        this.scheduleProgressUpdate();
-        this.playButton.setImageResource(2131230879);
+        videoView.start();
+        scheduleProgressUpdate();
+        playButton.setImageResource(R.drawable.ic_pause);
     }
 
     private void scheduleProgressUpdate() {
-        this.handler.removeCallbacks(this.progressUpdater);
-        this.handler.postDelayed(this.progressUpdater, 100);
+        handler.removeCallbacks(progressUpdater);
+        handler.postDelayed(progressUpdater, 100);
     }
 
     /**
@@ -327,15 +327,14 @@ public class VAO_ImageFromVideoActivity extends AppCompatActivity {
      * path is expected. Playback starts at once.
      */
     public void setVideoSource(Uri uri) {
-        this.videoUri = uri;
-        if (this.fileSize == 0) {
-            this.fileSize = new File(this.videoUri.getPath()).length();
-            long fileSizeInKB = this.fileSize / 1024;
+        videoUri = uri;
+        if (fileSize == 0) {
+            fileSize = new File(videoUri.getPath()).length();
         }
 
-        this.videoView.setVideoURI(this.videoUri);
-        this.videoView.requestFocus();
-        this.startPlayback();
+        videoView.setVideoURI(videoUri);
+        videoView.requestFocus();
+        startPlayback();
     }
 
     /**

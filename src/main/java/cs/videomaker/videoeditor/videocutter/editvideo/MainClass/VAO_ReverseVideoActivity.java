@@ -88,7 +88,7 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
         initInterstitialAd(this);
         loadAd();
 
-        VideoUtils.editState = "";
+        VideoUtils.selectedSongPath = "";
         controlsLayout = findViewById(R.id.controlsLayout);
         videoView = findViewById(R.id.videoView);
 
@@ -105,7 +105,7 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
         // The "filepath" extra is required. It is parsed into a Uri here, and the same string is
         // later used as a plain file path for the size read and the delete.
         sourcePath = getIntent().getStringExtra("filepath");
-        VideoUtils.currentVideoPath = sourcePath;
+        VideoUtils.videoPath = sourcePath;
         // loadVideo starts playback at once, before seekBar is looked up below. That works only
         // because the first progress tick is posted 100 ms later, after this method has set
         // seekBar.
@@ -407,7 +407,6 @@ public class VAO_ReverseVideoActivity extends AppCompatActivity {
         this.videoUri = videoUri;
         if (this.videoSize == 0) {
             videoSize = new File(this.videoUri.getPath()).length();
-            long videoSizeKb = videoSize / 1024;
         }
         videoView.setVideoURI(videoUri);
         videoView.requestFocus();

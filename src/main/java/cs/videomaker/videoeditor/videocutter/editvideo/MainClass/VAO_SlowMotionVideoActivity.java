@@ -92,7 +92,7 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
         initInterstitialAd(this);
         loadAd();
 
-        VideoUtils.editState = "";
+        VideoUtils.selectedSongPath = "";
         controlsLayout = findViewById(R.id.controlsLayout);
         videoView = findViewById(R.id.videoView);
 
@@ -107,7 +107,7 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
 
 
         sourcePath = getIntent().getStringExtra("filepath");
-        VideoUtils.currentVideoPath = sourcePath;
+        VideoUtils.videoPath = sourcePath;
         // Playback starts before seekBar is assigned below. The first progress tick comes 100 ms
         // later, by which time the field is set.
         loadVideo(Uri.parse(sourcePath));
@@ -444,7 +444,6 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
         this.videoUri = videoUri;
         if (videoSize == 0) {
             videoSize = new File(this.videoUri.getPath()).length();
-            long videoSizeKb = videoSize / 1024;
         }
         videoView.setVideoURI(videoUri);
         videoView.requestFocus();

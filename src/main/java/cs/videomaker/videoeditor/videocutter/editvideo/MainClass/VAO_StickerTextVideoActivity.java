@@ -122,11 +122,11 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
         initInterstitialAd(this);
         loadInterstitialAd();
 
-        MyApplication.loadBannerAd(this, (FrameLayout) findViewById(R.id.ad_view), 1);
+        MyApplication.loadBannerAd(this, findViewById(R.id.ad_view), 1);
 
-        // VideoUtils fields are static and shared between screens. The text is reset and the
+        // VideoUtils fields are static and shared between screens. The song is reset and the
         // video path is published for every new editor.
-        VideoUtils.textContent = "";
+        VideoUtils.selectedSongPath = "";
         backgroundLayout = findViewById(R.id.bg_layout);
         backgroundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,8 +248,8 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
                 videoView.pause();
                 final Dialog dialogSticker = new Dialog(VAO_StickerTextVideoActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
                 dialogSticker.setContentView(R.layout.vao_layout_select_image);
-                GridView grd_bg = (GridView) dialogSticker.findViewById(R.id.grdSticker);
-                ImageView backButton = (ImageView) dialogSticker.findViewById(R.id.btn_back);
+                GridView grd_bg = dialogSticker.findViewById(R.id.grdSticker);
+                ImageView backButton = dialogSticker.findViewById(R.id.btn_back);
 
                 grd_bg.setAdapter(new StickerGridAdapter(VAO_StickerTextVideoActivity.this, stickerNames));
                 dialogSticker.show();
@@ -653,7 +653,6 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
         // path for File to resolve it.
         if (fileSize == 0) {
             fileSize = new File(videoUri.getPath()).length();
-            long fileSizeInKB = fileSize / 1024;
         }
         videoView.setVideoURI(videoUri);
         videoView.requestFocus();

@@ -65,7 +65,7 @@ public class VAO_TextEditingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_editing);
-        bottomBar = (LinearLayout) findViewById(R.id.layout_buttons);
+        bottomBar = findViewById(R.id.layout_buttons);
 
         alphaSeekBar = findViewById(R.id.opacity_seekbar);
         fontGrid = findViewById(R.id.font_grid);

@@ -43,10 +43,10 @@ public class VAO_ValteActivity extends AppCompatActivity {
     }
 
     private void setupViews() {
-        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.tabLayout = findViewById(R.id.tabLayout);
+        this.viewPager = findViewById(R.id.viewPager);
 
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        FrameLayout adContainer = findViewById(R.id.adContainer);
         // Type 1 falls to the default banner size, like any value other than 2 or 3.
         MyApplication.loadBannerAd(this, adContainer, 1);
 
