@@ -248,27 +248,27 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
                 videoView.pause();
                 final Dialog dialogSticker = new Dialog(VAO_StickerTextVideoActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
                 dialogSticker.setContentView(R.layout.vao_layout_select_image);
-                GridView grd_bg = dialogSticker.findViewById(R.id.grdSticker);
+                GridView stickerGrid = dialogSticker.findViewById(R.id.grdSticker);
                 ImageView backButton = dialogSticker.findViewById(R.id.btn_back);
 
-                grd_bg.setAdapter(new StickerGridAdapter(VAO_StickerTextVideoActivity.this, stickerNames));
+                stickerGrid.setAdapter(new StickerGridAdapter(VAO_StickerTextVideoActivity.this, stickerNames));
                 dialogSticker.show();
 
-                grd_bg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        InputStream ims = null;
+                        InputStream stickerStream = null;
                         AssetManager assetManager = getAssets();
                         try {
                             // stickerNames comes from the "sticker" asset folder listed in
                             // onCreate. If that listing failed, the array is null.
-                            ims = assetManager.open("sticker" + "/" + stickerNames[position]);
+                            stickerStream = assetManager.open("sticker" + "/" + stickerNames[position]);
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
 
-                        Drawable d = Drawable.createFromStream(ims, null);
-                        stickerBitmap = ((BitmapDrawable) d).getBitmap();
+                        Drawable drawable = Drawable.createFromStream(stickerStream, null);
+                        stickerBitmap = ((BitmapDrawable) drawable).getBitmap();
                         addStickerView(stickerBitmap);
                         dialogSticker.dismiss();
                     }
@@ -307,25 +307,21 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
             VideoUtils.imageDir.mkdirs();
         }
         // The PNG always has this fixed name, so each save overwrites the previous sticker image.
-        String stickerImageName = "stickerimage".concat(".png");
+        String stickerImageName = "stickerimage.png";
 
-        File file2 = new File(VideoUtils.imageDir, stickerImageName);
+        File imageFile = new File(VideoUtils.imageDir, stickerImageName);
 
         if (new File(VideoUtils.imageDir, stickerImageName).exists()) {
             new File(VideoUtils.imageDir, stickerImageName).delete();
         }
 
         File from = new File(VideoUtils.imageDir, stickerImageName);
-        from.renameTo(file2);
+        from.renameTo(imageFile);
 
-        String fpath = VideoUtils.imageDir.getAbsolutePath() + "/" + stickerImageName;
-
-
-        stickerImagePath = null;
-        stickerImagePath = fpath;
+        stickerImagePath = VideoUtils.imageDir.getAbsolutePath() + "/" + stickerImageName;
 
         try {
-            OutputStream outputStream = new FileOutputStream(file2);
+            OutputStream outputStream = new FileOutputStream(imageFile);
             imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
@@ -364,10 +360,10 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
         showInterstitialAd();
     }
 
-    public static String formatDuration(File audioFile) {
+    public static String formatDuration(File videoFile) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(audioFile.getPath());
+            retriever.setDataSource(videoFile.getPath());
             long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             retriever.release();
 
@@ -410,11 +406,11 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
 
 
             @Override
-            public void onEdit(StickerView stickerTextView1) {
+            public void onEdit(StickerView editedSticker) {
                 // selectedSticker is non-null here, because addStickerView selects every sticker
                 // it creates before any edit callback can occur.
                 selectedSticker.setInEdit(false);
-                selectedSticker = stickerTextView1;
+                selectedSticker = editedSticker;
                 selectedSticker.setInEdit(true);
             }
 
@@ -565,10 +561,10 @@ public class VAO_StickerTextVideoActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == pickImageRequest) {
-            Uri filePath = data.getData();
+            Uri imageUri = data.getData();
 
             try {
-                addStickerView(MediaStore.Images.Media.getBitmap(getContentResolver(), filePath));
+                addStickerView(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri));
             } catch (IOException e) {
                 e.printStackTrace();
             }

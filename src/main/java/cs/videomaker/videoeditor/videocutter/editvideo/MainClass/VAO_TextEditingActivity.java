@@ -146,18 +146,18 @@ public class VAO_TextEditingActivity extends AppCompatActivity {
      */
     public void loadColors() {
         // Text colors
-        TypedArray ta1 = getApplication().getResources().obtainTypedArray(R.array.color_array);
-        textColors = new int[ta1.length()];
-        for (int i = 0; i < ta1.length(); i++)
-            textColors[i] = ta1.getColor(i, 0);
-        ta1.recycle();
+        TypedArray colorArray = getApplication().getResources().obtainTypedArray(R.array.color_array);
+        textColors = new int[colorArray.length()];
+        for (int i = 0; i < colorArray.length(); i++)
+            textColors[i] = colorArray.getColor(i, 0);
+        colorArray.recycle();
 
         // Palette
-        TypedArray ta2 = getApplication().getResources().obtainTypedArray(R.array.greycolor_array);
-        palette = new int[ta2.length()];
-        for (int i = 0; i < ta2.length(); i++)
-            palette[i] = ta2.getColor(i, 0);
-        ta2.recycle();
+        TypedArray greyColorArray = getApplication().getResources().obtainTypedArray(R.array.greycolor_array);
+        palette = new int[greyColorArray.length()];
+        for (int i = 0; i < greyColorArray.length(); i++)
+            palette[i] = greyColorArray.getColor(i, 0);
+        greyColorArray.recycle();
 
 
     }
