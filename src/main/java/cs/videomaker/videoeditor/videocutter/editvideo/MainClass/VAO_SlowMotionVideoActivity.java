@@ -56,7 +56,7 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
     private RelativeLayout controlsLayout;
 
     private ImageView backButton;
-    LinearLayout reverseButton;
+    LinearLayout slowMotionButton;
 
 
     private long videoSize;
@@ -100,7 +100,7 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
         playButton = findViewById(R.id.playButton);
 
         backButton = findViewById(R.id.backButton);
-        reverseButton = findViewById(R.id.reverseButton);
+        slowMotionButton = findViewById(R.id.reverseButton);
 
         currentTimeText = findViewById(R.id.currentTimeText);
         durationText = findViewById(R.id.durationText);
@@ -192,7 +192,7 @@ public class VAO_SlowMotionVideoActivity extends AppCompatActivity {
                 togglePlayback();
             }
         });
-        reverseButton.setOnClickListener(new View.OnClickListener() {
+        slowMotionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The millisecond timestamp name keeps repeated renders apart.

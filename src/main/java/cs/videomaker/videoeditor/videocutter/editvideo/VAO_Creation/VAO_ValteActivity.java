@@ -16,16 +16,16 @@ import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.VideoListFragment;
-import unnamed.VideoAltListFragment;
-import unnamed.VideoGalleryFragment;
 import unnamed.AudioListFragment;
+import unnamed.AudioVideoMixerListFragment;
+import unnamed.CompressVideoListFragment;
+import unnamed.FadeInOutVideoListFragment;
+import unnamed.FastMotionVideoListFragment;
 import unnamed.ImageListFragment;
-import unnamed.VideoSecondListFragment;
-import unnamed.LocalVideoListFragment;
-import unnamed.CutVideoListFragment;
-import unnamed.MergedVideoListFragment;
-import unnamed.SlowVideoListFragment;
+import unnamed.ReverseVideoListFragment;
+import unnamed.SlowMotionVideoListFragment;
+import unnamed.VideoListFragment;
+import unnamed.WatermarkVideoListFragment;
 
 public class VAO_ValteActivity extends AppCompatActivity {
     private TabLayout tabLayout;
@@ -34,7 +34,7 @@ public class VAO_ValteActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         // An empty VmPolicy has no detections, so it replaces any earlier VM policy and no
         // VM-level StrictMode violations are reported for the rest of the process.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -54,22 +54,21 @@ public class VAO_ValteActivity extends AppCompatActivity {
         // because changing the count afterwards would need notifyDataSetChanged.
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new VideoListFragment(), "Cut Video");
-        adapter.addFragment(new VideoGalleryFragment(), "Compress Video");
-        adapter.addFragment(new VideoAltListFragment(), "Audio Video Mixer");
-        adapter.addFragment(new LocalVideoListFragment(), "Fast Motion Video");
-        adapter.addFragment(new MergedVideoListFragment(), "Slow Video Mixer");
-        adapter.addFragment(new CutVideoListFragment(), "Reverse Video");
+        adapter.addFragment(new CompressVideoListFragment(), "Compress Video");
+        adapter.addFragment(new AudioVideoMixerListFragment(), "Audio Video Mixer");
+        adapter.addFragment(new FastMotionVideoListFragment(), "Fast Motion Video");
+        adapter.addFragment(new SlowMotionVideoListFragment(), "Slow Video Mixer");
+        adapter.addFragment(new ReverseVideoListFragment(), "Reverse Video");
         adapter.addFragment(new AudioListFragment(), "Extract audio from video");
         adapter.addFragment(new ImageListFragment(), "Extract image from video");
-        adapter.addFragment(new VideoSecondListFragment(), "Fade in out video");
-        adapter.addFragment(new SlowVideoListFragment(), "Video Watermark");
+        adapter.addFragment(new FadeInOutVideoListFragment(), "Fade in out video");
+        adapter.addFragment(new WatermarkVideoListFragment(), "Video Watermark");
         this.viewPager.setAdapter(adapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
     }
 
     public void onBackPressed() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -78,8 +77,8 @@ public class VAO_ValteActivity extends AppCompatActivity {
      * each list is the same tab.
      */
     class TabPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> fragments = new ArrayList();
-        private final List<String> titles = new ArrayList();
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
 
         public TabPagerAdapter(FragmentManager manager) {
             super(manager);
@@ -90,7 +89,7 @@ public class VAO_ValteActivity extends AppCompatActivity {
          * position. After recreation, restored instances are shown instead of these.
          */
         public Fragment getItem(int position) {
-            return (Fragment) this.fragments.get(position);
+            return this.fragments.get(position);
         }
 
         public int getCount() {
@@ -103,7 +102,7 @@ public class VAO_ValteActivity extends AppCompatActivity {
         }
 
         public CharSequence getPageTitle(int position) {
-            return (CharSequence) this.titles.get(position);
+            return this.titles.get(position);
         }
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
 
 /**
- * My Creation's "Slow Video Mixer" tab.
+ * My Creation's "Reverse Video" tab.
  */
-public class MergedVideoListFragment extends VideoListFragment {
+public class ReverseVideoListFragment extends VideoListFragment {
 
     @Override
     protected String folderLabel() {
-        return MyApplication.slowMotionVideoLabel;
+        return MyApplication.reverseVideoLabel;
     }
 }

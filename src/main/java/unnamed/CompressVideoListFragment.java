@@ -3,12 +3,12 @@ package unnamed;
 import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
 
 /**
- * My Creation's "Audio Video Mixer" tab.
+ * My Creation's "Compress Video" tab.
  */
-public class VideoAltListFragment extends VideoListFragment {
+public class CompressVideoListFragment extends VideoListFragment {
 
     @Override
     protected String folderLabel() {
-        return MyApplication.audioVideoMixerLabel;
+        return MyApplication.compressVideoLabel;
     }
 }

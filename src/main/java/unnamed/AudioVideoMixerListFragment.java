@@ -3,12 +3,12 @@ package unnamed;
 import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
 
 /**
- * My Creation's "Video Watermark" tab.
+ * My Creation's "Audio Video Mixer" tab.
  */
-public class SlowVideoListFragment extends VideoListFragment {
+public class AudioVideoMixerListFragment extends VideoListFragment {
 
     @Override
     protected String folderLabel() {
-        return MyApplication.watermarkVideoLabel;
+        return MyApplication.audioVideoMixerLabel;
     }
 }

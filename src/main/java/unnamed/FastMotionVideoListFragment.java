@@ -3,12 +3,12 @@ package unnamed;
 import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
 
 /**
- * My Creation's "Compress Video" tab.
+ * My Creation's "Fast Motion Video" tab.
  */
-public class VideoGalleryFragment extends VideoListFragment {
+public class FastMotionVideoListFragment extends VideoListFragment {
 
     @Override
     protected String folderLabel() {
-        return MyApplication.compressVideoLabel;
+        return MyApplication.fastMotionVideoLabel;
     }
 }

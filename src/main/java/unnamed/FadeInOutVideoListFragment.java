@@ -5,7 +5,7 @@ import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication
 /**
  * My Creation's "Fade in out video" tab.
  */
-public class VideoSecondListFragment extends VideoListFragment {
+public class FadeInOutVideoListFragment extends VideoListFragment {
 
     @Override
     protected String folderLabel() {

@@ -3,12 +3,12 @@ package unnamed;
 import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
 
 /**
- * My Creation's "Fast Motion Video" tab.
+ * My Creation's "Video Watermark" tab.
  */
-public class LocalVideoListFragment extends VideoListFragment {
+public class WatermarkVideoListFragment extends VideoListFragment {
 
     @Override
     protected String folderLabel() {
-        return MyApplication.fastMotionVideoLabel;
+        return MyApplication.watermarkVideoLabel;
     }
 }

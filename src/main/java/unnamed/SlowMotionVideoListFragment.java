@@ -3,12 +3,12 @@ package unnamed;
 import cs.videomaker.videoeditor.videocutter.editvideo.application.MyApplication;
 
 /**
- * My Creation's "Reverse Video" tab.
+ * My Creation's "Slow Video Mixer" tab.
  */
-public class CutVideoListFragment extends VideoListFragment {
+public class SlowMotionVideoListFragment extends VideoListFragment {
 
     @Override
     protected String folderLabel() {
-        return MyApplication.reverseVideoLabel;
+        return MyApplication.slowMotionVideoLabel;
     }
 }
